@@ -1,0 +1,20 @@
+package com.elvovo.cleaner.dailyclean;
+
+import java.util.Comparator;
+
+final class SizeComparator implements Comparator {
+	final CacheScanner scanner;
+
+	/**
+	 * Larger sizes sort first because the first size is subtracted from the second.
+	 */
+	public final int compare(Object obj1, Object obj2) {
+		AppItem appItem1 = (AppItem) obj1;
+		AppItem appItem2 = (AppItem) obj2;
+		return (int) (appItem2.getSize() - appItem1.getSize());
+	}
+
+	SizeComparator(CacheScanner scanner) {
+		this.scanner = scanner;
+	}
+}

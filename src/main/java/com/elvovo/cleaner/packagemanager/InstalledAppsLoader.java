@@ -1,0 +1,28 @@
+package com.elvovo.cleaner.packagemanager;
+
+import android.content.pm.ApplicationInfo;
+
+final class InstalledAppsLoader implements Runnable {
+    final StartManagerActivity activity;
+
+    private InstalledAppsLoader(StartManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    InstalledAppsLoader(StartManagerActivity activity, byte b) {
+        this(activity);
+    }
+
+    public final void run() {
+        // installedApps must be filled before sizes are requested, because completion compares
+        // against its size.
+        for (ApplicationInfo localApplicationInfo : this.activity.packageManager
+                .getInstalledApplications(0)) {
+            // Bit 1 is ApplicationInfo.FLAG_SYSTEM, so only apps without that flag are kept.
+            if ((localApplicationInfo.flags & 1) <= 0) {
+                this.activity.installedApps.add(localApplicationInfo);
+            }
+        }
+        this.activity.fetchPackageSizes(this.activity.installedApps);
+    }
+}
