@@ -44,7 +44,7 @@ final class ApkCheckListener implements CompoundButton.OnCheckedChangeListener {
 				break;
 			}
 		}
-		adapter.checked[index] = selected;
+		adapter.groupSelected[index] = selected;
 		adapter.notifyDataSetChanged();
 	}
 }

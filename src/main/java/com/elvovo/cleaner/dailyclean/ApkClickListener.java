@@ -43,7 +43,7 @@ final class ApkClickListener implements View.OnClickListener {
 				break;
 			}
 		}
-		adapter.checked[index] = h;
+		adapter.groupSelected[index] = h;
 		adapter.notifyDataSetChanged();
 	}
 }

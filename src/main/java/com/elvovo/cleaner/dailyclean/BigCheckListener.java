@@ -43,7 +43,7 @@ final class BigCheckListener implements CompoundButton.OnCheckedChangeListener {
 				break;
 			}
 		}
-		adapter.checked[index] = h;
+		adapter.groupSelected[index] = h;
 		adapter.notifyDataSetChanged();
 	}
 }

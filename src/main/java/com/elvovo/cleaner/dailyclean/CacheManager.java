@@ -18,10 +18,10 @@ public final class CacheManager {
 	public CacheScanTask scanTask;
 	public boolean running;
 	boolean busy;
-	static String tag;
+	static String TAG;
 
 	static {
-		tag = "CacheManager";
+		TAG = "CacheManager";
 	}
 
 	public CacheManager(PackageManager packageManager) {
@@ -38,13 +38,13 @@ public final class CacheManager {
 		manager.busy = false;
 	}
 
-	// calls the PackageManager method with the given name through reflection
-	static void invokeMethod(CacheManager manager, String methodName, Object[] args) {
+	// calls the PackageManager method with the given name and argument count through reflection
+	static void callPackageManager(CacheManager manager, String methodName, Object[] args) {
 		try {
 			Method[] methods = manager.packageManager.getClass().getMethods();
 			Method method = null;
 			for (int i = 0; i < methods.length; i++) {
-				if (methods[i].getName().equals(methodName)) {
+				if (methods[i].getName().equals(methodName) && methods[i].getParameterTypes().length == args.length) {
 					method = methods[i];
 					break;
 				}

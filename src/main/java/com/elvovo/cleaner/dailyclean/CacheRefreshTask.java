@@ -18,13 +18,13 @@ public final class CacheRefreshTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected final Void doInBackground(Void[] params) {
         owner.scanner.clean(1);
-        owner.scanner.scanPath(owner.rootPath);
-        owner.scanner.scanPathFiles(owner.rootPath);
+        owner.scanner.scan(owner.rootPath);
+        owner.scanner.collectThumbnails(owner.rootPath);
         if (DailyClean.storageDir != null && DailyClean.storageDir.isDirectory()) {
-            // storagePathLength is set before storageDir is scanned.
-            DailyClean.storagePathLength = DailyClean.storageDir.getAbsolutePath().length();
-            owner.scanner.scanDir(DailyClean.storageDir);
-            owner.scanner.scanDirFiles(DailyClean.storageDir);
+            // rootLength is set before storageDir is scanned.
+            DailyClean.rootLength = DailyClean.storageDir.getAbsolutePath().length();
+            owner.scanner.scanDirectory(DailyClean.storageDir);
+            owner.scanner.collectThumbnails(DailyClean.storageDir);
         }
         return null;
     }

@@ -62,8 +62,8 @@ public final class CacheScanner {
 						thumbnails.add(ml[i]);
 						thumbnailCount += 1;
 						thumbnailSize += ml[i].length();
-						DailyClean.totalSize += ml[i].length();
-						DailyClean.currentPath = ml[i].getAbsolutePath()
+						DailyClean.tempSize += ml[i].length();
+						DailyClean.scanningName = ml[i].getAbsolutePath()
 								.substring(z,
 										ml[i].getAbsolutePath().length());
 					}
@@ -104,10 +104,10 @@ public final class CacheScanner {
 		int i;
 		if (pathflash.isDirectory() && this.active) {
 			if (this.rootPathLength > 0) {
-				DailyClean.currentPath = pathflash.getAbsolutePath().substring(
+				DailyClean.scanningName = pathflash.getAbsolutePath().substring(
 						rootPathLength, pathflash.getAbsolutePath().length());
 			} else if (DailyClean.rootLength > 0) {
-				DailyClean.currentPath = pathflash.getAbsolutePath().substring(
+				DailyClean.scanningName = pathflash.getAbsolutePath().substring(
 						DailyClean.rootLength,
 						pathflash.getAbsolutePath().length());
 			}
@@ -119,7 +119,7 @@ public final class CacheScanner {
 			// A directory with no entries is recorded as empty, and its own length goes into the
 			// totals.
 			if (files.length == 0 && this.active) {
-				DailyClean.totalSize += pathflash.length();
+				DailyClean.tempSize += pathflash.length();
 				emptyDirs.add(pathflash);
 				emptyDirCount++;
 				emptyDirSize += pathflash.length();
@@ -138,8 +138,8 @@ public final class CacheScanner {
 							&& !this.lowerName.startsWith(".thumb"))
 							{
 						if (active) {
-							// Big files add to DailyClean.bigSize, not totalSize.
-							DailyClean.bigSize += files[i].length();
+							// Big files add to DailyClean.bigFileSize, not tempSize.
+							DailyClean.bigFileSize += files[i].length();
 							bigFiles.add(files[i]);
 							bigFileCount += 1;
 							bigFileSize += files[i].length();
@@ -159,7 +159,7 @@ public final class CacheScanner {
 								tempFiles.add(files[i]);
 								tempFileCount += 1;
 								tempFileSize += files[i].length();
-								DailyClean.totalSize += files[i].length();
+								DailyClean.tempSize += files[i].length();
 							} else {
 								return;
 							}
@@ -174,7 +174,7 @@ public final class CacheScanner {
 								logFiles.add(files[i]);
 								logCount += 1;
 								logSize += files[i].length();
-								DailyClean.totalSize += files[i].length();
+								DailyClean.tempSize += files[i].length();
 							} else {
 								return;
 							}
@@ -239,7 +239,7 @@ public final class CacheScanner {
 		while (iterator.hasNext()) {
 			filenm = (File) iterator.next();
 			if (filenm != null) {
-				DailyClean.currentName = filenm.getName();
+				DailyClean.cleaningName = filenm.getName();
 				filenm.delete();
 			}
 		}
@@ -258,7 +258,7 @@ public final class CacheScanner {
 				// The directory deleted may be an ancestor picked by findTopDirectory. File.delete
 				// removes a directory only if it is empty.
 				File dir = this.findTopDirectory(filenm);
-				DailyClean.currentName = dir.getName();
+				DailyClean.cleaningName = dir.getName();
 				dir.delete();
 			}
 		}
@@ -289,7 +289,7 @@ public final class CacheScanner {
 		while (iterator.hasNext()) {
 			filenm = (File) iterator.next();
 			if (filenm != null) {
-				DailyClean.currentName = filenm.getName();
+				DailyClean.cleaningName = filenm.getName();
 				filenm.delete();
 			}
 		}
@@ -305,7 +305,7 @@ public final class CacheScanner {
 		while (iterator.hasNext()) {
 			filenm = (File) iterator.next();
 			if (filenm != null) {
-				DailyClean.currentName = filenm.getName();
+				DailyClean.cleaningName = filenm.getName();
 				filenm.delete();
 			}
 		}
@@ -318,7 +318,7 @@ public final class CacheScanner {
 	 * Removes thumbnails, empty directories, logs and temp files. Big files and the APK list are
 	 * left alone.
 	 */
-	public final void deleteAll() {
+	public final void cleanAll() {
 		deleteThumbnails();
 		deleteEmptyDirs();
 		deleteLogs();
@@ -329,7 +329,7 @@ public final class CacheScanner {
 	 * Ids: 0 logs, 1 empty directories, 2 thumbnails, 3 temp files, 4 big files. 5 drops the APK
 	 * list without deleting files. Other ids do nothing.
 	 */
-	public final void deleteCategory(int id) {
+	public final void clean(int id) {
 		if (id == 0) {
 			deleteLogs();
 			return;
@@ -353,7 +353,7 @@ public final class CacheScanner {
 								// Files already gone are skipped. The list is cleared afterwards
 								// even if a delete failed.
 								if (fs.isFile() && fs.exists()) {
-									DailyClean.currentName = fs.getName();
+									DailyClean.cleaningName = fs.getName();
 									fs.delete();
 									fs.getName();
 								}
@@ -376,7 +376,7 @@ public final class CacheScanner {
 	 * Reorders apps in place: installed APKs first, then uninstalled ones, each largest first.
 	 * Returns the internal list, not a copy.
 	 */
-	public final List getSortedApps() {
+	public final List getApkList() {
 		List installedList = new ArrayList();
 		List uninstalledList = new ArrayList();
 

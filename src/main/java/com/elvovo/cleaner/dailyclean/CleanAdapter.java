@@ -36,7 +36,7 @@ public final class CleanAdapter extends BaseExpandableListAdapter {
     /**
      * One checked flag per group, indexed by groupPosition.
      */
-    boolean[] checkedStates;
+    boolean[] groupSelected;
 
     private SizeFormatter cleanHelper;
     
@@ -49,12 +49,12 @@ public final class CleanAdapter extends BaseExpandableListAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.groupInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // Sized once here, so setChildren must not add groups beyond the initial count.
-        checkedStates = new boolean[children.size()];
+        // Sized once here, so setData must not add groups beyond the initial count.
+        groupSelected = new boolean[children.size()];
         cleanHelper = SizeFormatter.getInstance();
     }
 
-    public final void setChildren(List children) {
+    public final void setData(List children) {
         this.children = children;
     }
 
@@ -141,7 +141,7 @@ public final class CleanAdapter extends BaseExpandableListAdapter {
                     groupHolder.detailView.setVisibility(View.GONE);
                 }
             }
-            groupHolder.checkBox.setChecked(checkedStates[groupPosition]);
+            groupHolder.checkBox.setChecked(groupSelected[groupPosition]);
             // A fresh listener on each bind carries this row's position into the recycled
             // checkbox.
             groupHolder.checkBox

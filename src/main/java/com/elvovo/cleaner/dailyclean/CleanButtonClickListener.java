@@ -32,7 +32,7 @@ final class CleanButtonClickListener implements android.view.View.OnClickListene
             DailyClean.setCleaning(owner, false);
             // Clearing both running flags stops further queries; cancel(true) may also interrupt
             // the waiting scan thread.
-            owner.scanner.running = false;
+            owner.scanner.active = false;
             owner.cacheManager.running = false;
             if (owner.cacheManager != null && owner.cacheManager.scanTask.getStatus() == AsyncTask.Status.RUNNING) {
             	owner.cacheManager.scanTask.cancel(true);
@@ -45,7 +45,7 @@ final class CleanButtonClickListener implements android.view.View.OnClickListene
             // The list is built from the cache items only when no list adapter exists yet.
             if (owner.listAdapter == null) {
                 owner.cacheItems.clear();
-                owner.cacheItems.addAll(owner.cacheManager.getCacheItems());
+                owner.cacheItems.addAll(owner.cacheManager.getItems());
                 owner.buildCacheGroup();
                 DailyClean.refreshSelection(owner);
                 // 8 is View.GONE, which hides the scan panel.

@@ -1,5 +1,6 @@
 package com.elvovo.cleaner.dailyclean;
 
+import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -35,7 +36,7 @@ public final class CleanTask extends AsyncTask<Void, Void, Void> {
         owner.deleting = true;
         // App caches can only be cleared as a whole group, through the cache manager.
         if (owner.listAdapter.groupSelected[0]) {
-            owner.cacheManager.cleanCache(DailyClean.appCacheSize);
+            owner.cacheManager.startClean(DailyClean.appCacheSize);
             owner.listAdapter.groupSelected[0] = false;
             DailyClean.appCacheSize = 0L;
             ((GroupInfo) ((Map) owner.groupList.get(0)).get("group")).size = 0L;
@@ -186,13 +187,18 @@ public final class CleanTask extends AsyncTask<Void, Void, Void> {
         DailyClean dailyclean = owner;
         // Adds selectedSize, which onPostExecute then resets to 0, not a measured amount.
         dailyclean.cleanedSize = dailyclean.cleanedSize + DailyClean.selectedSize;
+        // The home screen shows today's and the all-time totals; each clean adds the same amount
+        // to both.
+        SharedPreferences prefs = owner.getSharedPreferences("totalSize", 0);
+        prefs.edit().putLong("todayData", prefs.getLong("todayData", 0L) + DailyClean.selectedSize)
+                .putLong("historyData", prefs.getLong("historyData", 0L) + DailyClean.selectedSize).commit();
         return null;
     }
 
     @Override
     protected final void onPostExecute(Void result) {
         // Reports selectedSize before it is reset below.
-        Toast toast = Toast.makeText(owner.getApplicationContext(), (new StringBuilder(String.valueOf(owner.getResources().getString(R.string.one_clean)))).append(SizeFormatter.format(DailyClean.selectedSize)).toString(), 1000);
+        Toast toast = Toast.makeText(owner.getApplicationContext(), (new StringBuilder(String.valueOf(owner.getResources().getString(R.string.one_clean)))).append(SizeFormatter.formatSize(DailyClean.selectedSize)).toString(), 1000);
         toast.show();
         DailyClean.selectedSize = 0L;
         owner.deleting = false;

@@ -13,7 +13,7 @@ final class FreeStorageObserver extends IPackageDataObserver.Stub {
     @Override
     public final void onRemoveCompleted(String packageName, boolean succeeded) {
         // Busy is cleared before the latch opens, so the woken task never sees it still set.
-        CacheManager.setBusy(owner.owner, false);
+        CacheManager.clearBusy(owner.owner, false);
         owner.latch.countDown();
     }
 }

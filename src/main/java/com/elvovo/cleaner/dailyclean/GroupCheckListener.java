@@ -22,9 +22,9 @@ final class GroupCheckListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		CheckBox cb = (CheckBox) v;
 		// The adapter flag is the source of truth; the checkbox is set from it afterwards.
-		adapter.checked[groupIndex] = (!adapter.checked[groupIndex]);
-		cb.setChecked(adapter.checked[groupIndex]);
-		if (adapter.checked[groupIndex]) {
+		adapter.groupSelected[groupIndex] = (!adapter.groupSelected[groupIndex]);
+		cb.setChecked(adapter.groupSelected[groupIndex]);
+		if (adapter.groupSelected[groupIndex]) {
 			switch (groupIndex) {
 			// Group 0 has no per-child toggling; its whole group size is added or removed at once.
 			case 0:

@@ -8,13 +8,13 @@ import android.widget.TextView;
  * Cached child views of one group row. owner is the adapter that created it.
  */
 final class GroupViewHolder {
-    public ImageView imageView;
-    public TextView textView;
+    public ImageView doneIcon;
+    public TextView groupName;
     public ProgressBar progressBar;
     
     final GroupAdapter owner;
     
-    GroupViewHolder(GroupAdapter adapter) {
+    GroupViewHolder(GroupAdapter adapter, byte unused) {
         owner = adapter;
     }
 

@@ -48,7 +48,7 @@ final class OtherCacheClickListener implements View.OnClickListener {
 				break;
 			}
 		}
-		adapter.checked[index] = h;
+		adapter.groupSelected[index] = h;
 		adapter.notifyDataSetChanged();
 	}
 }

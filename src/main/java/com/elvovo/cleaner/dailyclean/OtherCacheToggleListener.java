@@ -48,7 +48,7 @@ final class OtherCacheToggleListener implements View.OnClickListener {
 				break;
 			}
 		}
-		adapter.checked[index] = h;
+		adapter.groupSelected[index] = h;
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -19,7 +19,7 @@ final class RefreshRunnable implements Runnable {
         TextView textview = task.owner.totalSizeView;
         SizeFormatter formatter = task.owner.sizeFormatter;
         // The total is the sum of all five category sizes.
-        textview.setText(SizeFormatter.format(DailyClean.appCacheSize + DailyClean.tempSize + DailyClean.apkSize + DailyClean.bigFileSize + DailyClean.otherCacheSize));
+        textview.setText(SizeFormatter.formatSize(DailyClean.appCacheSize + DailyClean.tempSize + DailyClean.apkSize + DailyClean.bigFileSize + DailyClean.otherCacheSize));
         TextView textview1 = DailyClean.scanStatusView;
         StringBuilder stringbuilder = new  StringBuilder (String.valueOf(task.owner.getResources().getString(R.string.scanning)));
         String s;

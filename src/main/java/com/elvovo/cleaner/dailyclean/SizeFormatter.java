@@ -61,17 +61,17 @@ public final class SizeFormatter {
 
     /**
      * Deletes depth-first: children go before their directory, because File.delete removes only
-     * empty directories. DailyClean.selectedPath ends up naming the last file or empty directory
+     * empty directories. DailyClean.cleaningName ends up naming the last file or empty directory
      * handled.
      */
     public final void deleteFile(File file) {
         if (file.isFile()) {
-            DailyClean.selectedPath = file.getName();
+            DailyClean.cleaningName = file.getName();
             file.delete();
         } else if (file.isDirectory()) {
             File files[] = file.listFiles();
             if (files == null || files.length == 0) {
-                DailyClean.selectedPath = file.getName();
+                DailyClean.cleaningName = file.getName();
                 file.delete();
             } else {
                 for (int i = 0; i < files.length; i++) {

@@ -42,7 +42,7 @@ final class TempCheckListener implements CompoundButton.OnCheckedChangeListener 
 				break;
 			}
 		}
-		adapter.checked[index] = h;
+		adapter.groupSelected[index] = h;
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -42,7 +42,7 @@ final class TempClickListener implements View.OnClickListener {
 				break;
 			}
 		}
-		adapter.checked[index] = h;
+		adapter.groupSelected[index] = h;
 		adapter.notifyDataSetChanged();
 	}
 }
