@@ -29,10 +29,10 @@ import java.util.Map;
 import java.util.Timer;
 
 /**
- * Daily clean. Four scan steps run at once and report to CleanHandler: 1 app caches (CacheManager),
- * 2 and 3 the files under the storage root (CacheRefreshTask), 4 the cache folders of other apps
- * listed in the database. Then the list shows group 0 app cache, 1 temp files, 2 APK files, 3 big
- * files and 4 onward one group per other app, to be selected and cleaned.
+ * Daily clean. Four scan steps report to CleanHandler: 1 app caches (CacheManager), 2 and 3 the
+ * files under the storage root (CacheRefreshTask), 4 the cache folders of other apps listed in the
+ * database. Then the list shows group 0 app cache, 1 temp files, 2 APK files, 3 big files and 4
+ * onward one group per other app, to be selected and cleaned.
  */
 public class DailyClean extends Activity {
 
