@@ -361,16 +361,7 @@ public class DailyClean extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		MenuItem item = menu.add(R.string.daily_disk_usage);
-		try {
-			// SelectMenuClickListener opens diskusage.SelectActivity; found by name until both are
-			// built, then: item.setOnMenuItemClickListener(new SelectMenuClickListener(this)).
-			item.setOnMenuItemClickListener((MenuItem.OnMenuItemClickListener) Class
-					.forName(DailyClean.class.getPackage().getName() + ".SelectMenuClickListener")
-					.getDeclaredConstructor(DailyClean.class).newInstance(this));
-		} catch (ReflectiveOperationException e) {
-			e.printStackTrace();
-		}
+		menu.add(R.string.daily_disk_usage).setOnMenuItemClickListener(new SelectMenuClickListener(this));
 		return super.onCreateOptionsMenu(menu);
 	}
 
