@@ -48,12 +48,6 @@ public class ShadowPhoneStatFs extends ShadowStatFs {
 
 	@Implementation
 	@Override
-	protected int getBlockCount() {
-		return (int) getBlockCountLong();
-	}
-
-	@Implementation
-	@Override
 	protected long getBlockCountLong() {
 		return file.getTotalSpace() / BLOCK;
 	}
@@ -61,19 +55,7 @@ public class ShadowPhoneStatFs extends ShadowStatFs {
 	@Implementation
 	@Override
 	protected int getFreeBlocks() {
-		return (int) getFreeBlocksLong();
-	}
-
-	@Implementation
-	@Override
-	protected long getFreeBlocksLong() {
-		return file.getFreeSpace() / BLOCK;
-	}
-
-	@Implementation
-	@Override
-	protected int getAvailableBlocks() {
-		return (int) getAvailableBlocksLong();
+		return (int) (file.getFreeSpace() / BLOCK);
 	}
 
 	@Implementation
