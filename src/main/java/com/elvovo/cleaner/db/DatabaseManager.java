@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Opens the databases that ship in assets. initialize copies a shipped file to its database path
- * the first time; later calls keep the copy.
+ * Opens the databases that ship in assets. openDatabase copies a shipped file to its database path
+ * when no copy is there yet, then keeps it.
  */
 public final class DatabaseManager {
 
