@@ -22,6 +22,7 @@ import com.elvovo.cleaner.stubs.CallLogProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start example: does the host's part, as Android would. It starts the manifest's launcher
@@ -41,7 +42,8 @@ public class Launch {
 		intent.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
 		Activity activity = Robolectric.buildActivity(
 				Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		// The home bars animate in steps of a few milliseconds each.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		View window = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
 		window.draw(new Canvas(bitmap));

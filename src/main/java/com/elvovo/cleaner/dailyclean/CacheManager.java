@@ -38,8 +38,9 @@ public final class CacheManager {
 		manager.busy = false;
 	}
 
-	// calls the PackageManager method with the given name and argument count through reflection
-	static void callPackageManager(CacheManager manager, String methodName, Object[] args) {
+	// calls the PackageManager method with the given name and argument count through reflection;
+	// false when it could not be called, so its observer will never report
+	static boolean callPackageManager(CacheManager manager, String methodName, Object[] args) {
 		try {
 			Method[] methods = manager.packageManager.getClass().getMethods();
 			Method method = null;
@@ -49,12 +50,16 @@ public final class CacheManager {
 					break;
 				}
 			}
+			if (method == null)
+				return false;
 			method.invoke(manager.packageManager, args);
+			return true;
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
 		} catch (InvocationTargetException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	public final void start() {

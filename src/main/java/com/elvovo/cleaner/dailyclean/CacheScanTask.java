@@ -1,6 +1,7 @@
 package com.elvovo.cleaner.dailyclean;
 
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageStats;
 import android.os.AsyncTask;
 
 import java.util.List;
@@ -53,7 +54,7 @@ final class CacheScanTask extends AsyncTask<Void, Integer, List<CacheItem>> {
         } catch (RuntimeException runtimeexception) {
             runtimeexception.printStackTrace();
         }
-        if (owner.callback != null) {
+        if (owner.callback != null && installedApps != null) {
             int i = installedApps.size();
         }
     }
@@ -68,10 +69,11 @@ final class CacheScanTask extends AsyncTask<Void, Integer, List<CacheItem>> {
         if (installedApps != null) {
             for (ApplicationInfo app : (List<ApplicationInfo>) installedApps) {
                 // Once running is cleared, the remaining packages are not queried.
-                if (owner.running) {
-                    CacheManager.callPackageManager(owner, "getPackageSizeInfo", new Object[] {
+                if (owner.running && !CacheManager.callPackageManager(owner, "getPackageSizeInfo", new Object[] {
                         app.packageName, new PackageStatsObserver(this)
-                    });
+                    })) {
+                    // No report will come for this package, so a failed one stands in for it.
+                    new PackageStatsObserver(this).onGetStatsCompleted(new PackageStats(app.packageName), false);
                 }
             }
 

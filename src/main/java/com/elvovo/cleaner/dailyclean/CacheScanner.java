@@ -56,6 +56,9 @@ public final class CacheScanner {
 		int i;
 		if ((myPath.isDirectory()) && (myPath.length() > 0L)) {
 			File[] ml = myPath.listFiles();
+			// listFiles gives null for a folder that cannot be listed, which is skipped.
+			if (ml == null)
+				return;
 			for (i = 0; i < ml.length; i++) {
 				if (ml[i].isFile()) {
 					if (active) {

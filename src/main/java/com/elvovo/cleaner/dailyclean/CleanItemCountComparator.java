@@ -17,7 +17,7 @@ final class CleanItemCountComparator implements Comparator {
 	public final int compare(Object obj, Object obj1) {
 		CacheItem cacheitem = (CacheItem) obj;
 		CacheItem cacheitem1 = (CacheItem) obj1;
-		return (int) (cacheitem1.getSize() - cacheitem.getSize());
+		return Long.compare(cacheitem1.getSize(), cacheitem.getSize());
 
 	}
 }

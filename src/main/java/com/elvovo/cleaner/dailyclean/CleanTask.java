@@ -19,6 +19,7 @@ import java.util.Map;
 public final class CleanTask extends AsyncTask<Void, Void, Void> {
 
     final DailyClean owner;
+    boolean[] groupSelected;
 
     public CleanTask(DailyClean dailyclean) {
         owner = dailyclean;
@@ -27,6 +28,14 @@ public final class CleanTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
+        // While doInBackground changes the groups and rows, the list shows copies of them;
+        // onPostExecute hands it the changed ones.
+        List shownChildren = new ArrayList();
+        for (Object children : owner.childList) {
+            shownChildren.add(new ArrayList((List) children));
+        }
+        owner.listAdapter.groups = new ArrayList(owner.groupList);
+        owner.listAdapter.setData(shownChildren);
     }
 
     @Override
@@ -182,8 +191,9 @@ public final class CleanTask extends AsyncTask<Void, Void, Void> {
         // Groups are removed only after the loop so i1 keeps matching groupSelected.
         owner.groupList.removeAll(owner.removedGroups);
         owner.childList.removeAll(owner.removedChildren);
-        // A fresh array clears every selection; 7 groups with 2 dropped leaves 5 flags.
-        owner.listAdapter.groupSelected = new boolean[owner.listAdapter.groupSelected.length - i];
+        // A fresh array clears every selection; 7 groups with 2 dropped leaves 5 flags. The list
+        // takes it in onPostExecute.
+        groupSelected = new boolean[owner.listAdapter.groupSelected.length - i];
         DailyClean dailyclean = owner;
         // Adds selectedSize, which onPostExecute then resets to 0, not a measured amount.
         dailyclean.cleanedSize = dailyclean.cleanedSize + DailyClean.selectedSize;
@@ -202,6 +212,8 @@ public final class CleanTask extends AsyncTask<Void, Void, Void> {
         toast.show();
         DailyClean.selectedSize = 0L;
         owner.deleting = false;
+        owner.listAdapter.groups = owner.groupList;
+        owner.listAdapter.groupSelected = groupSelected;
         owner.listAdapter.setData(owner.childList);
         owner.listAdapter.notifyDataSetChanged();
         // Re-enables the button disabled when the clean started.

@@ -51,9 +51,12 @@ final class FreeStorageTask extends AsyncTask<Long, Long, Long> {
         // Targets current free space plus twice params[0], so 1,000 MB free and an argument of 50
         // MB asks for 1,100 MB.
         long l = (long) statfs.getFreeBlocks() * statfs.getBlockSize() + 2L * params[0];
-        CacheManager.callPackageManager(owner, "freeStorageAndNotify", new Object[] {
+        if (!CacheManager.callPackageManager(owner, "freeStorageAndNotify", new Object[] {
             Long.valueOf(l), new FreeStorageObserver(this)
-        });
+        })) {
+            // No report will come, so the observer is told of the failure here.
+            new FreeStorageObserver(this).onRemoveCompleted(null, false);
+        }
         try {
             // Released by FreeStorageObserver; an interrupt ends the wait early and the result is
             // still returned.

@@ -134,7 +134,7 @@ public class FunctionMainActivity extends Activity implements View.OnClickListen
         sdkVersion = Build.VERSION.SDK_INT;
         // Country and language are used only in the feedback mail body.
         countryIso = telephonyManager.getNetworkCountryIso();
-        language = Locale.getDefault().getCountry();
+        language = Locale.getDefault().getLanguage();
     }
     
     @Override
@@ -172,12 +172,12 @@ public class FunctionMainActivity extends Activity implements View.OnClickListen
         updateMemoryInfo();
         todayData=0;
         // The day key is only compared for equality with the stored one. MONTH is zero-based and
-        // no part is padded, so month index 2 and day 5 append "25".
+        // the parts are joined with "-", so month index 2 and day 5 append "2-5".
         Calendar cal = Calendar.getInstance();
         String year = cal.get(Calendar.YEAR)+"",
                 month = cal.get(Calendar.MONTH)+"",
                 day = cal.get(Calendar.DAY_OF_MONTH)+"";
-        String currentTime = year+month+day;
+        String currentTime = year+"-"+month+"-"+day;
         lastDate = prefs.getString("lastDate",null);
         SharedPreferences.Editor editor = prefs.edit();
         // On first run, only the date is stored. On a new day, todayData is zeroed. On the same

@@ -70,11 +70,14 @@ final class GroupAdapter extends BaseAdapter {
         }
 
 		holder.groupName.setText(((GroupInfo) ((Map) items.get(i)).get("group")).name);
-		// Only finished groups change visibility: 8 is View.GONE for the spinner, 0 View.VISIBLE
-		// for the done icon.
+		// A finished group shows the done icon, one still scanning the spinner: 8 is View.GONE, 0
+		// View.VISIBLE.
 		if (checked[i]) {
 			holder.progressBar.setVisibility(8);
 			holder.doneIcon.setVisibility(0);
+		} else {
+			holder.progressBar.setVisibility(0);
+			holder.doneIcon.setVisibility(8);
 		}
 		return view1;
 	}

@@ -21,7 +21,7 @@ final class GroupSizeComparator implements Comparator {
 		Map map1 = (Map) obj1;
 		GroupInfo groupinfo1 = ((GroupInfo) map1.get("group"));
 		GroupInfo groupinfo = (GroupInfo) map.get("group");
-		return (int) (groupinfo1.size - groupinfo.size);
+		return Long.compare(groupinfo1.size, groupinfo.size);
 
 	}
 }

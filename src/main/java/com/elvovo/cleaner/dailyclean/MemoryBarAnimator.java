@@ -13,11 +13,6 @@ final class MemoryBarAnimator implements Runnable {
         // One step's delay, with integer division. For example, memoryPercent 60 gives 500/40 = 12
         // ms, about 0.5 s for the 40 steps.
         long delay = 500 / (100 - activity.memoryPercent);
-        try {
-            Thread.sleep(delay);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
         // Counts down to -1, then flips direction and climbs back, ending at level 100 -
         // memoryPercent.
         if (activity.memoryBarProgress == 100 || activity. memoryDirection) {
@@ -30,7 +25,7 @@ final class MemoryBarAnimator implements Runnable {
         }
         if (activity.memoryBarProgress <= 100 - activity.memoryPercent) {
             activity.memoryBar.setLevel(activity.memoryBarProgress);
-            activity.memoryBar.post(this);
+            activity.memoryBar.postDelayed(this, delay);
         } else {
             activity.memoryDirection = true;
             // Clears the tap guard and resets state for the next run.

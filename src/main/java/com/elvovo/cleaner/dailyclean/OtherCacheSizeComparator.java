@@ -32,8 +32,8 @@ final class OtherCacheSizeComparator implements Comparator {
             Map firstMap = (Map) firstIterator.next();
             l += ((CleanItem) firstMap.get("otherCache")).getRecord().getSize();
         }
-		// Totals of 300 for obj and 500 for obj1 give 200, placing the 500 list first.
+		// Totals of 300 for obj and 500 for obj1 give 200, whose sign places the 500 list first.
 		long l2 = l1 - l;
-		return (int) l2;
+		return Long.signum(l2);
 	}
 }

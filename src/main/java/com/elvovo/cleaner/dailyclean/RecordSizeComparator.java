@@ -19,6 +19,6 @@ final class RecordSizeComparator implements Comparator {
 	public final int compare(Object obj, Object obj1) {
 		CacheRecord record = (CacheRecord) obj;
 		CacheRecord record1 = (CacheRecord) obj1;
-		return (int) (record1.getSize() - record.getSize());
+		return Long.compare(record1.getSize(), record.getSize());
 	}
 }

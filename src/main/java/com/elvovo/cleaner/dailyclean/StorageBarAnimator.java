@@ -12,11 +12,6 @@ final class StorageBarAnimator implements Runnable {
     public final void run() {
         // storagePercent 80 gives 500/20 = 25 ms per step.
         long delay = 500 / (100 - activity.storagePercent);
-        try {
-            Thread.sleep(delay);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
-        }
         if (activity.storageBarProgress == 100 || activity.storageDirection) {
             activity.storageDirection = true;
             activity.storageBarProgress--;
@@ -28,7 +23,7 @@ final class StorageBarAnimator implements Runnable {
         // Uses a strict comparison, so the last level drawn is 99 - storagePercent.
         if (activity.storageBarProgress < 100 - activity.storagePercent) {
             activity.storageBar.setLevel(activity.storageBarProgress);
-            activity.storageBar.post(this);
+            activity.storageBar.postDelayed(this, delay);
         } else {
             activity.storageDirection = true;
             activity.storageBarProgress = 0;

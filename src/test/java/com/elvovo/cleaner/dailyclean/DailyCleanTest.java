@@ -105,8 +105,6 @@ public class DailyCleanTest {
 		idle();
 		assertEquals("movie.mp4", ((TextView) list.getChildAt(4).findViewById(R.id.app_name)).getText());
 		list.getChildAt(4).performClick();
-		// CleanTask changes the rows off the main thread; an open group would be laid out meanwhile.
-		list.collapseGroup(3);
 		a.cleanButton.performClick();
 		for (int i = 0; i < 250 && ShadowToast.getTextOfLatestToast() == null; i++) idle();
 
@@ -151,6 +149,30 @@ public class DailyCleanTest {
 		Intent intent = shadowOf(a).getNextStartedActivity();
 		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.getAction());
 		assertEquals("package:com.example.app", intent.getDataString());
+	}
+
+	@Test
+	public void theListKeepsWhatItShowsUntilTheCleanEnds() throws Exception {
+		DailyClean a = scanned();
+		ExpandableListView list = (ExpandableListView) a.findViewById(R.id.clean_list);
+		list.getChildAt(4).findViewById(R.id.item_check).performClick();
+		list.getChildAt(3).findViewById(R.id.item_check).performClick();
+		final Runnable[] clean = new Runnable[1];
+		ShadowPausedAsyncTask.overrideExecutor(r -> clean[0] = r);
+		a.cleanButton.performClick();
+		Thread background = new Thread(clean[0]);
+		background.start();
+		background.join();
+		assertEquals(4, a.groupList.size());
+		assertEquals(5, a.listAdapter.getGroupCount());
+		assertEquals(5, a.listAdapter.groupSelected.length);
+		assertEquals(1, a.listAdapter.getChildrenCount(3));
+
+		idle();
+		assertEquals(4, a.listAdapter.getGroupCount());
+		assertEquals(4, a.listAdapter.groupSelected.length);
+		assertEquals(0, a.listAdapter.getChildrenCount(3));
+		assertFalse(new File(root, "tencent/MicroMsg/cache/c.dat").exists());
 	}
 
 	@Test

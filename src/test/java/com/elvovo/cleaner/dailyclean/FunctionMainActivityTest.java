@@ -26,6 +26,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +42,7 @@ public class FunctionMainActivityTest {
 
 	private static String today() {
 		Calendar cal = Calendar.getInstance();
-		return "" + cal.get(Calendar.YEAR) + cal.get(Calendar.MONTH) + cal.get(Calendar.DAY_OF_MONTH);
+		return cal.get(Calendar.YEAR) + "-" + cal.get(Calendar.MONTH) + "-" + cal.get(Calendar.DAY_OF_MONTH);
 	}
 
 	private String text(FunctionMainActivity activity, int id) {
@@ -87,7 +88,7 @@ public class FunctionMainActivityTest {
 		activity.memoryBar.performClick();
 		assertTrue(activity.memoryAnimating);
 		assertEquals(100 - activity.memoryPercent, activity.memoryBarProgress);
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertFalse(activity.memoryAnimating);
 		assertEquals(0, activity.memoryBarProgress);
 	}
