@@ -42,7 +42,7 @@ public final class AppProcessItem {
 		while (iterator.hasNext()){
 			ActivityManager.RunningAppProcessInfo appProcInfo = (ActivityManager.RunningAppProcessInfo) iterator
 					.next();
-			activityManager.killBackgroundProcesses(appProcInfo.processName);
+			activityManager.killBackgroundProcesses(appInfo.packageName);
 		}
 
 	}
@@ -53,9 +53,9 @@ public final class AppProcessItem {
 		while (iterator.hasNext()) {
 			ActivityManager.RunningAppProcessInfo appProcInfo = (ActivityManager.RunningAppProcessInfo) iterator
 					.next();
-			activityManager.killBackgroundProcesses(appProcInfo.processName);
-			// Each process name is passed to both the background kill and the root force-stop.
-			ForceStopper.forceStop(appProcInfo.processName);
+			activityManager.killBackgroundProcesses(appInfo.packageName);
+			// The app's package name is passed to both the background kill and the root force-stop.
+			ForceStopper.forceStop(appInfo.packageName);
 		}
 
 	}

@@ -17,6 +17,7 @@ public final class ForceStopper {
 				shellProcess = Runtime.getRuntime().exec("su");
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 		OutputStream stdin = shellProcess.getOutputStream();
@@ -32,8 +33,11 @@ public final class ForceStopper {
 		if (shellProcess != null) {
 			try {
 				shellProcess.getOutputStream().close();
+				shellProcess.waitFor();
+				shellProcess.getInputStream().close();
+				shellProcess.getErrorStream().close();
 				shellProcess = null;
-			} catch (IOException e) {
+			} catch (IOException | InterruptedException e) {
 				e.printStackTrace();
 			}
 		}

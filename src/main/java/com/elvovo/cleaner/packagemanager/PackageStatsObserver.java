@@ -28,30 +28,32 @@ final class PackageStatsObserver extends IPackageStatsObserver.Stub {
                         stats.codeSize, stats.dataSize);
                 // A label or icon lookup failure skips the item, but the callback still counts
                 // toward completion below.
+                this.activity.lock.lock();
                 this.activity.appItems.add(localCacheItem);
+                this.activity.lock.unlock();
             } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
                 localNameNotFoundException.printStackTrace();
             }
-            // Callbacks can run at the same time, so the counter and the completion check are
-            // guarded together.
-            this.activity.lock.lock();
-            try {
-                StartManagerActivity localStartManagerActivity = this.activity;
-                int i = localStartManagerActivity.loadedCount + 1;
-                localStartManagerActivity.loadedCount = i;
-                // Completion is reached when the count matches the number of apps requested.
-                // Message 1 makes MainHandler show the results.
-                if (this.activity.loadedCount >= this.activity.installedApps.size()) {
-                    this.activity.loaded = true;
-                    Message localMessage = StartManagerActivity.handler.obtainMessage();
-                    localMessage.what = 1;
-                    StartManagerActivity.handler.sendMessage(localMessage);
-                }
-                this.activity.lock.unlock();
-            } catch (Exception localException) {
-                // The lock is released on this path as well as on the normal one.
-                this.activity.lock.unlock();
+        }
+        // Callbacks can run at the same time, so the counter and the completion check are
+        // guarded together.
+        this.activity.lock.lock();
+        try {
+            StartManagerActivity localStartManagerActivity = this.activity;
+            int i = localStartManagerActivity.loadedCount + 1;
+            localStartManagerActivity.loadedCount = i;
+            // Completion is reached when the count matches the number of apps requested.
+            // Message 1 makes MainHandler show the results.
+            if (this.activity.loadedCount >= this.activity.installedApps.size()) {
+                this.activity.loaded = true;
+                Message localMessage = StartManagerActivity.handler.obtainMessage();
+                localMessage.what = 1;
+                StartManagerActivity.handler.sendMessage(localMessage);
             }
+            this.activity.lock.unlock();
+        } catch (Exception localException) {
+            // The lock is released on this path as well as on the normal one.
+            this.activity.lock.unlock();
         }
     }
 }

@@ -107,11 +107,11 @@ public class StartManagerActivity extends FragmentActivity implements
         this.loaderThread = new Thread(new InstalledAppsLoader(this, (byte) 0));
         this.loaderThread.start();
         ArrayList list = (ArrayList) this.getSupportFragmentManager().getFragments();
-        // After a recreation the fragment manager already holds the fragments. This relies on them
-        // being at index 0 (uninstall) and index 1 (startup), the order they are added below.
+        // After a recreation the fragment manager already holds the two fragments, in either order
+        // (the pager's transaction may make the startup page active first).
         if (list != null) {
-            this.uninstallFragment = (UninstallFragment) list.get(0);
-            this.startupFragment = (StartupFragment) list.get(1);
+            this.uninstallFragment = (UninstallFragment) list.get(list.get(0) instanceof UninstallFragment ? 0 : 1);
+            this.startupFragment = (StartupFragment) list.get(list.get(0) instanceof StartupFragment ? 0 : 1);
         } else {
             this.uninstallFragment = new UninstallFragment();
             this.startupFragment = new StartupFragment();
@@ -253,16 +253,21 @@ public class StartManagerActivity extends FragmentActivity implements
      * @param infos
      */
     public final void fetchPackageSizes(List infos) {
-        // Finds the hidden getPackageSizeInfo by name and uses the first match. It is invoked as
+        // Finds the hidden getPackageSizeInfo by name and its two parameters. It is invoked as
         // (packageName, observer), and each result arrives later on a binder thread.
         Method getPackageInfo = null;
         Method[] methods = packageManager.getClass().getMethods();
 
         for (Method method : methods) {
-            if (method.getName().equals("getPackageSizeInfo")) {
+            if (method.getName().equals("getPackageSizeInfo") && method.getParameterTypes().length == 2) {
                 getPackageInfo = method;
                 break;
             }
+        }
+        // Without it no size report ever comes, so the list ends loading, empty.
+        if (getPackageInfo == null) {
+            handler.sendEmptyMessage(1);
+            return;
         }
         for (Object obj : infos) {
             ApplicationInfo info = (ApplicationInfo) obj;

@@ -49,7 +49,8 @@ public class MemoryActivityTest {
 		info.applicationInfo.packageName = pkg;
 		info.applicationInfo.flags = flags;
 		shadowOf(app.getPackageManager()).installPackage(info);
-		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(pkg, pid, new String[] { pkg });
+		// A secondary process: its name is not the package name.
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(pkg + ":remote", pid, new String[] { pkg });
 		return process;
 	}
 

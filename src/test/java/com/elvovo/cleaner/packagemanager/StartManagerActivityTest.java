@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.elvovo.cleaner.R;
 
 import java.io.File;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartManagerActivityTest {
@@ -70,7 +74,10 @@ public class StartManagerActivityTest {
 
 	/** Starts the soft manager and waits for the uninstall list. */
 	private StartManagerActivity start() throws Exception {
-		StartManagerActivity activity = Robolectric.buildActivity(StartManagerActivity.class).setup().get();
+		return loaded(Robolectric.buildActivity(StartManagerActivity.class).setup().get());
+	}
+
+	private static StartManagerActivity loaded(StartManagerActivity activity) throws Exception {
 		for (int i = 0; i < 100 && activity.uninstallFragment.scanningView.getVisibility() != View.GONE; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
@@ -163,5 +170,23 @@ public class StartManagerActivityTest {
 		list.performItemClick(null, 1, 0);
 		assertEquals(activity.getString(R.string.root_only), ShadowToast.getTextOfLatestToast());
 		assertEquals("true true true", rows(list, R.id.item_check));
+	}
+
+	@Test
+	public void aFailedSizeReportStillEndsTheLoading() throws Exception {
+		ReflectionHelpers.<Map<String, PackageStats>>getStaticField(ShadowPackageManager.class, "packageStatsMap").remove("com.a.small");
+		StartManagerActivity activity = start();
+		assertEquals(View.GONE, activity.uninstallFragment.scanningView.getVisibility());
+		assertEquals("Alpha", rows(list(activity, 0), R.id.app_name));
+	}
+
+	@Test
+	public void rotationKeepsBothPagesAndOneRemovalReceiver() throws Exception {
+		StartManagerActivity activity = loaded(Robolectric.buildActivity(StartManagerActivity.class).setup().recreate().get());
+		assertEquals("Alpha Zed", rows(list(activity, 0), R.id.app_name));
+		int receivers = 0;
+		for (ShadowApplication.Wrapper wrapper : shadowOf(activity.getApplication()).getRegisteredReceivers())
+			receivers += wrapper.intentFilter.hasAction(Intent.ACTION_PACKAGE_REMOVED) ? 1 : 0;
+		assertEquals(1, receivers);
 	}
 }

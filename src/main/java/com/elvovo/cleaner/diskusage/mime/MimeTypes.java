@@ -20,8 +20,7 @@ public final class MimeTypes {
 			
 			mimeTypes = new HashMap();
 			
-			try {
-				InputStream in =  new GZIPInputStream(c.getResources().openRawResource(R.raw.mimes));
+			try ( InputStream in = new GZIPInputStream(c.getResources().openRawResource(R.raw.mimes)) ) {
 				
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				byte[] buffer = new byte[16384];
