@@ -34,7 +34,7 @@ import java.util.Locale;
  */
 public class FunctionMainActivity extends Activity implements View.OnClickListener {
     
-    private SizeFormatter cleanHelper;
+    private SizeFormatter sizeFormatter;
     private View dailyManagerView;
     private View memoryManagerView;
     private View privacyManagerView;
@@ -87,7 +87,7 @@ public class FunctionMainActivity extends Activity implements View.OnClickListen
         ads ad = new ads();
 		ad.Initialize(this);
         
-        cleanHelper = new SizeFormatter();
+        sizeFormatter = new SizeFormatter();
         
         dailyManagerView = this.findViewById(R.id.daily_manager);
         memoryManagerView = this.findViewById(R.id.memory_manager);
@@ -195,8 +195,8 @@ public class FunctionMainActivity extends Activity implements View.OnClickListen
         long historyData = prefs.getLong("historyData", 0);
         // commit writes synchronously, so the reset is on disk before the counts are displayed.
         editor.commit();
-        String totalText = getResources().getString(R.string.daily_clean_counts)+cleanHelper.formatSize(todayData)+"    "+
-                getResources().getString(R.string.history_clean_counts)+cleanHelper.formatSize(historyData);
+        String totalText = getResources().getString(R.string.daily_clean_counts)+sizeFormatter.formatSize(todayData)+"    "+
+                getResources().getString(R.string.history_clean_counts)+sizeFormatter.formatSize(historyData);
         totalSizeView.setText(totalText);
         // Each animator reposts itself every step until its bar reaches the used share.
         memoryBar.post(new MemoryBarAnimator(this));
