@@ -122,7 +122,7 @@ public class FunctionMainActivity extends Activity implements View.OnClickListen
         softManagerView.setOnClickListener(new StartManagerClickListener(this));
         
         // Holds three keys: lastDate, todayData and historyData. Only todayData is reset here.
-        prefs = this.getSharedPreferences("totalSize", 0);
+        prefs = this.getSharedPreferences("totalSize", MODE_PRIVATE);
         
         try{
             versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;

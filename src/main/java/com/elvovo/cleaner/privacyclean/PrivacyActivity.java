@@ -66,7 +66,7 @@ public class PrivacyActivity extends Activity implements View.OnClickListener,
 			return;
 		}
 		if (checked[CLIPBOARD]) {
-			if (Build.VERSION.SDK_INT >= 28)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
 				clipboard.clearPrimaryClip();
 			else
 				clipboard.setPrimaryClip(ClipData.newPlainText("", ""));
