@@ -15,7 +15,7 @@ final class MemoryBarAnimator implements Runnable {
         long delay = 500 / (100 - activity.memoryPercent);
         // Counts down to -1, then flips direction and climbs back, ending at level 100 -
         // memoryPercent.
-        if (activity.memoryBarProgress == 100 || activity. memoryDirection) {
+        if (activity.memoryBarProgress == 100 || activity.memoryDirection) {
             activity.memoryDirection = true;
             activity.memoryBarProgress--;
         }
