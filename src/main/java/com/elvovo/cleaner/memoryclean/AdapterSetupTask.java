@@ -5,12 +5,8 @@ import android.view.View;
 final class AdapterSetupTask implements Runnable {
 	final MemoryActivity activity;
 
-	private AdapterSetupTask(MemoryActivity memoryActivity) {
+	AdapterSetupTask(MemoryActivity memoryActivity) {
 		activity = memoryActivity;
-	}
-
-	AdapterSetupTask(MemoryActivity memoryActivity, byte byte0) {
-		this(memoryActivity);
 	}
 
 	/**

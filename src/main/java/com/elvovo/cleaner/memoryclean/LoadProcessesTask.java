@@ -14,12 +14,8 @@ import java.util.Set;
 final class LoadProcessesTask implements Runnable {
 	final MemoryActivity activity;
 
-	private LoadProcessesTask(MemoryActivity memoryActivity) {
+	LoadProcessesTask(MemoryActivity memoryActivity) {
 		activity = memoryActivity;
-	}
-
-	LoadProcessesTask(MemoryActivity memoryActivity, byte byte0) {
-		this(memoryActivity);
 	}
 
 	public final void run() {
@@ -136,6 +132,6 @@ final class LoadProcessesTask implements Runnable {
 		activity.visibleItems.clear();
 		activity.visibleItems.addAll(activity.userItems);
 		new Thread(new SizeUpdateTask(activity)).start();
-		activity.listView.post(new AdapterSetupTask(activity, (byte) 0));
+		activity.listView.post(new AdapterSetupTask(activity));
 	}
 }

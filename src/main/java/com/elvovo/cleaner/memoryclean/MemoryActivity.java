@@ -72,8 +72,7 @@ public class MemoryActivity extends Activity {
 		// Stays true until ListUpdateTask has added the system items. Until then the clean button
 		// only shows a wait message.
 		cleaning = true;
-		Thread loadProcessThread = new Thread(new LoadProcessesTask(this,
-				(byte) 0));
+		Thread loadProcessThread = new Thread(new LoadProcessesTask(this));
 		loadProcessThread.start();
 		cleanButton.setOnClickListener(new CleanClickListener(this));
 
