@@ -20,7 +20,7 @@ final class LoadProcessesTask implements Runnable {
 
 	public final void run() {
 		activity.installedApps = MemoryActivity.packageManager
-				.getInstalledApplications(8192);
+				.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
 		Map appMap = new HashMap();
 
 		for (int i = 0;i<activity.installedApps.size();i++){
@@ -95,9 +95,9 @@ final class LoadProcessesTask implements Runnable {
 			else {
 
 				// updated system apps and non-system apps count as user apps
-				if ((appInfo.flags & 0x80) != 0) {
+				if ((appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
 					bool = true;
-				} else if ((appInfo.flags & 1) == 0) {
+				} else if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
 					bool = true;
 				} else {
 					bool = false;
