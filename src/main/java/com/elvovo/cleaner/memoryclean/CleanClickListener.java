@@ -16,8 +16,8 @@ final class CleanClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		// Ignored while the list is still loading; see MemoryActivity.cleaning.
-		if (!activity.cleaning) {
+		// Ignored while the list is still loading; see MemoryActivity.loading.
+		if (!activity.loading) {
 			
 			List selectedItems = new ArrayList();
 			int i=0;

@@ -8,7 +8,7 @@ final class ListUpdateTask implements Runnable {
 	}
 
 	/**
-	 * Runs on the UI thread. System items go after the user items, and clearing cleaning enables
+	 * Runs on the UI thread. System items go after the user items, and clearing loading enables
 	 * the clean action.
 	 */
 	public final void run() {
@@ -16,6 +16,6 @@ final class ListUpdateTask implements Runnable {
 
 		if (task.activity.adapter != null)
 			task.activity.adapter.notifyDataSetChanged();
-		task.activity.cleaning = false;
+		task.activity.loading = false;
 	}
 }

@@ -43,7 +43,7 @@ public class MemoryActivity extends Activity {
 	ProcessListAdapter adapter;
 	View scanningView;
 	Button cleanButton;
-	boolean cleaning;
+	boolean loading;
 	boolean forceStop;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class MemoryActivity extends Activity {
 
 		// Stays true until ListUpdateTask has added the system items. Until then the clean button
 		// only shows a wait message.
-		cleaning = true;
+		loading = true;
 		Thread loadProcessThread = new Thread(new LoadProcessesTask(this));
 		loadProcessThread.start();
 		cleanButton.setOnClickListener(new CleanClickListener(this));

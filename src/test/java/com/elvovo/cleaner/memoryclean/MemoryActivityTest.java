@@ -56,11 +56,11 @@ public class MemoryActivityTest {
 
 	private MemoryActivity loaded() throws InterruptedException {
 		MemoryActivity activity = Robolectric.buildActivity(MemoryActivity.class).setup().get();
-		for (int i = 0; i < 500 && (activity.cleaning || activity.adapter == null); i++) {
+		for (int i = 0; i < 500 && (activity.loading || activity.adapter == null); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertFalse(activity.cleaning);
+		assertFalse(activity.loading);
 		return activity;
 	}
 
