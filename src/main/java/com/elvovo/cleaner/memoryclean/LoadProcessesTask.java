@@ -35,7 +35,7 @@ final class LoadProcessesTask implements Runnable {
 		Map matchedMap = new HashMap();
 
 		String[] pkgInfos = null;
-		boolean bool = true;
+		boolean userApp = true;
 		for(int i=0;i<procInfos.size();i++)
 		{
 			ActivityManager.RunningAppProcessInfo procInfo=(ActivityManager.RunningAppProcessInfo)procInfos.get(i);
@@ -46,10 +46,10 @@ final class LoadProcessesTask implements Runnable {
 				
 				try {
 					// This app's own package is skipped so it never kills itself.
-					String AppPkg = MemoryActivity.packageManager
+					String ownPackage = MemoryActivity.packageManager
 							.getPackageInfo(activity.getPackageName(), 0).packageName;
 
-					if (!pkgInfos[j].equals(AppPkg)) {
+					if (!pkgInfos[j].equals(ownPackage)) {
 
 						// One process can carry several packages, and one package can run in
 						// several processes. matchedMap collects every process for each package.
@@ -96,11 +96,11 @@ final class LoadProcessesTask implements Runnable {
 
 				// updated system apps and non-system apps count as user apps
 				if ((appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
-					bool = true;
+					userApp = true;
 				} else if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
-					bool = true;
+					userApp = true;
 				} else {
-					bool = false;
+					userApp = false;
 				}
 				
 				List memoryProcList = (List) matchedMap.get(pkgName);
@@ -110,16 +110,16 @@ final class LoadProcessesTask implements Runnable {
 
 					// User items are measured now so they can be sorted before display. System
 					// items are measured later by SizeUpdateTask.
-					if (bool) {
+					if (userApp) {
 						final AppProcessItem appProcItem = new AppProcessItem(appInfo,
-								memoryProcList, bool);
+								memoryProcList, userApp);
 
 						appProcItem.memoryText = appProcItem.measureMemory();
 						activity.userItems.add(appProcItem);
 
 					} else {
 						activity.systemItems.add(new AppProcessItem(appInfo,
-								memoryProcList, bool));
+								memoryProcList, userApp));
 					}
 				}
 			}
