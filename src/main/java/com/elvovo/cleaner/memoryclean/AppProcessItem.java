@@ -66,7 +66,7 @@ public final class AppProcessItem {
 	 * getTotalMemory returns.
 	 */
 	public final String measureMemory() {
-		long l = 0;
+		long pss = 0;
 		DecimalFormat format = new DecimalFormat("0.00");
 
 		for (Iterator iterator = processes.iterator(); iterator
@@ -77,11 +77,11 @@ public final class AppProcessItem {
 			int[] arr = { procInfo.pid };
 			Debug.MemoryInfo[] memoryInfos = activityManager
 					.getProcessMemoryInfo(arr);
-			l += memoryInfos[0].getTotalPss();
+			pss += memoryInfos[0].getTotalPss();
 			totalPss += memoryInfos[0].getTotalPss();
 		}
 
-		String result = format.format(l / 1024.0D)
+		String result = format.format(pss / 1024.0D)
 				+ "MB";
 
 		return result;
