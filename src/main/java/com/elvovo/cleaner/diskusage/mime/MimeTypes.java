@@ -15,7 +15,7 @@ import java.util.zip.GZIPInputStream;
  */
 public final class MimeTypes {
 	private HashMap mimeTypes;
-	public String getMimeType( Context c, String filename ) {
+	public String getMimeType( Context c, String extension ) {
 		if ( mimeTypes == null ) {
 			
 			mimeTypes = new HashMap();
@@ -31,19 +31,19 @@ public final class MimeTypes {
 				// Blank lines separate groups; the first line of a group is the type,
 				// every following line is a key mapped to that type.
 				String[] lines = out.toString().split("\n");			
-				String key = null;
-				for ( String value : lines ) {
-					if ( value.length() != 0 ) {
-						if ( key != null ) {
-							mimeTypes.put(value,key);
-							value = key;
+				String type = null;
+				for ( String line : lines ) {
+					if ( line.length() != 0 ) {
+						if ( type != null ) {
+							mimeTypes.put(line,type);
+							line = type;
 						}
 					} else {
-						value = null;
+						line = null;
 					}
-					// A blank line sets key to null, so the next non-blank line starts a new group
+					// A blank line sets type to null, so the next non-blank line starts a new group
 					// as its type.
-					key = value;
+					type = line;
 				
 				}
 			
@@ -52,6 +52,6 @@ public final class MimeTypes {
 			}
 		}
 		// Returns null when no group lists this key.
-		return (String) mimeTypes.get(filename);
+		return (String) mimeTypes.get(extension);
 	}
 }
