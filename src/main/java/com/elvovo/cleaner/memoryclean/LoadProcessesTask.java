@@ -34,36 +34,36 @@ final class LoadProcessesTask implements Runnable {
 		List matchedInfoList = new ArrayList();
 		Map matchedMap = new HashMap();
 
-		String[] pkgInfos = null;
+		String[] pkgNames = null;
 		boolean userApp = true;
 		for(int i=0;i<procInfos.size();i++)
 		{
 			ActivityManager.RunningAppProcessInfo procInfo=(ActivityManager.RunningAppProcessInfo)procInfos.get(i);
 			
-			pkgInfos = procInfo.pkgList;
+			pkgNames = procInfo.pkgList;
 
-			for (int j=0;j<pkgInfos.length;j++) {
+			for (int j=0;j<pkgNames.length;j++) {
 				
 				try {
 					// This app's own package is skipped so it never kills itself.
 					String ownPackage = MemoryActivity.packageManager
 							.getPackageInfo(activity.getPackageName(), 0).packageName;
 
-					if (!pkgInfos[j].equals(ownPackage)) {
+					if (!pkgNames[j].equals(ownPackage)) {
 
 						// One process can carry several packages, and one package can run in
 						// several processes. matchedMap collects every process for each package.
-						if (!matchedMap.containsKey(pkgInfos[j]))
+						if (!matchedMap.containsKey(pkgNames[j]))
 						{
 							List procInfoList = new ArrayList();
 							procInfoList.add(procInfo);
 
-							matchedMap.put(pkgInfos[j], procInfoList);
+							matchedMap.put(pkgNames[j], procInfoList);
 						}
 						else
-							((List) matchedMap.get(pkgInfos[j])).add(procInfo);
+							((List) matchedMap.get(pkgNames[j])).add(procInfo);
 
-						matchedInfoList.add(pkgInfos[j]);
+						matchedInfoList.add(pkgNames[j]);
 					}
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
