@@ -14,17 +14,13 @@ import java.util.Set;
 final class LoadProcessesTask implements Runnable {
 	final MemoryActivity activity;
 
-	private LoadProcessesTask(MemoryActivity memoryActivity) {
+	LoadProcessesTask(MemoryActivity memoryActivity) {
 		activity = memoryActivity;
-	}
-
-	LoadProcessesTask(MemoryActivity memoryActivity, byte byte0) {
-		this(memoryActivity);
 	}
 
 	public final void run() {
 		activity.installedApps = MemoryActivity.packageManager
-				.getInstalledApplications(8192);
+				.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
 		Map appMap = new HashMap();
 
 		for (int i = 0;i<activity.installedApps.size();i++){
@@ -38,36 +34,36 @@ final class LoadProcessesTask implements Runnable {
 		List matchedInfoList = new ArrayList();
 		Map matchedMap = new HashMap();
 
-		String[] pkgInfos = null;
-		boolean bool = true;
+		String[] pkgNames = null;
+		boolean userApp = true;
 		for(int i=0;i<procInfos.size();i++)
 		{
 			ActivityManager.RunningAppProcessInfo procInfo=(ActivityManager.RunningAppProcessInfo)procInfos.get(i);
 			
-			pkgInfos = procInfo.pkgList;
+			pkgNames = procInfo.pkgList;
 
-			for (int j=0;j<pkgInfos.length;j++) {
+			for (int j=0;j<pkgNames.length;j++) {
 				
 				try {
 					// This app's own package is skipped so it never kills itself.
-					String AppPkg = MemoryActivity.packageManager
+					String ownPackage = MemoryActivity.packageManager
 							.getPackageInfo(activity.getPackageName(), 0).packageName;
 
-					if (!pkgInfos[j].equals(AppPkg)) {
+					if (!pkgNames[j].equals(ownPackage)) {
 
 						// One process can carry several packages, and one package can run in
 						// several processes. matchedMap collects every process for each package.
-						if (!matchedMap.containsKey(pkgInfos[j]))
+						if (!matchedMap.containsKey(pkgNames[j]))
 						{
 							List procInfoList = new ArrayList();
 							procInfoList.add(procInfo);
 
-							matchedMap.put(pkgInfos[j], procInfoList);
+							matchedMap.put(pkgNames[j], procInfoList);
 						}
 						else
-							((List) matchedMap.get(pkgInfos[j])).add(procInfo);
+							((List) matchedMap.get(pkgNames[j])).add(procInfo);
 
-						matchedInfoList.add(pkgInfos[j]);
+						matchedInfoList.add(pkgNames[j]);
 					}
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();
@@ -99,12 +95,12 @@ final class LoadProcessesTask implements Runnable {
 			else {
 
 				// updated system apps and non-system apps count as user apps
-				if ((appInfo.flags & 0x80) != 0) {
-					bool = true;
-				} else if ((appInfo.flags & 1) == 0) {
-					bool = true;
+				if ((appInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
+					userApp = true;
+				} else if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
+					userApp = true;
 				} else {
-					bool = false;
+					userApp = false;
 				}
 				
 				List memoryProcList = (List) matchedMap.get(pkgName);
@@ -114,16 +110,16 @@ final class LoadProcessesTask implements Runnable {
 
 					// User items are measured now so they can be sorted before display. System
 					// items are measured later by SizeUpdateTask.
-					if (bool) {
+					if (userApp) {
 						final AppProcessItem appProcItem = new AppProcessItem(appInfo,
-								memoryProcList, bool);
+								memoryProcList, userApp);
 
 						appProcItem.memoryText = appProcItem.measureMemory();
 						activity.userItems.add(appProcItem);
 
 					} else {
 						activity.systemItems.add(new AppProcessItem(appInfo,
-								memoryProcList, bool));
+								memoryProcList, userApp));
 					}
 				}
 			}
@@ -136,6 +132,6 @@ final class LoadProcessesTask implements Runnable {
 		activity.visibleItems.clear();
 		activity.visibleItems.addAll(activity.userItems);
 		new Thread(new SizeUpdateTask(activity)).start();
-		activity.listView.post(new AdapterSetupTask(activity, (byte) 0));
+		activity.listView.post(new AdapterSetupTask(activity));
 	}
 }
