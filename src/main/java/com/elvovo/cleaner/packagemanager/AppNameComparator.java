@@ -19,9 +19,9 @@ final class AppNameComparator implements Comparator {
 
     }
 
-    public final int compare(Object paramObject1, Object paramObject2) {
-        CacheItem item1 = (CacheItem) ((Object) paramObject1);
-        CacheItem item2 = (CacheItem) ((Object) paramObject2);
+    public final int compare(Object first, Object second) {
+        CacheItem item1 = (CacheItem) first;
+        CacheItem item2 = (CacheItem) second;
         return this.collator.compare(item1.getPackageName(), item2.getPackageName());
     }
 }

@@ -12,9 +12,9 @@ final class DataSizeComparator implements Comparator {
         this.activity = paramStartManagerActivity;
     }
 
-    public final int compare(Object paramObject1, Object paramObject2) {
-        CacheItem item1 = (CacheItem) ((Object) paramObject1);
-        CacheItem item2 = (CacheItem) ((Object) paramObject2);
+    public final int compare(Object first, Object second) {
+        CacheItem item1 = (CacheItem) first;
+        CacheItem item2 = (CacheItem) second;
         // Largest cache size first and equal sizes tie. Only the sign of each comparison is
         // returned.
         return item2.getCacheSize() > item1.getCacheSize() ? 1 : (item2.getCacheSize() < item1.getCacheSize() ? -1 : 0);

@@ -13,10 +13,10 @@ final class LabelComparator implements Comparator {
         this.collator = Collator.getInstance();
     }
 
-    public final int compare(Object paramObject1, Object paramObject2) {
-        AppEntry localAppEntry1 = (AppEntry) paramObject1;
-        AppEntry localAppEntry2 = (AppEntry) paramObject2;
-        return this.collator.compare(localAppEntry1.getLabel(),
-                localAppEntry2.getLabel());
+    public final int compare(Object first, Object second) {
+        AppEntry entry1 = (AppEntry) first;
+        AppEntry entry2 = (AppEntry) second;
+        return this.collator.compare(entry1.getLabel(),
+                entry2.getLabel());
     }
 }

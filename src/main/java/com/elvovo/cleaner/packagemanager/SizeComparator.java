@@ -12,9 +12,9 @@ final class SizeComparator implements Comparator {
         this.activity = paramStartManagerActivity;
     }
 
-    public final int compare(Object paramObject1, Object paramObject2) {
-        CacheItem item1 = (CacheItem) ((Object) paramObject1);
-        CacheItem item2 = (CacheItem) ((Object) paramObject2);
+    public final int compare(Object first, Object second) {
+        CacheItem item1 = (CacheItem) first;
+        CacheItem item2 = (CacheItem) second;
         // Largest size first and equal sizes tie. The explicit comparisons keep the result within
         // -1, 0 and 1.
         return item2.getSize() > item1.getSize() ? 1 : (item2.getSize() < item1.getSize() ? -1 : 0);
