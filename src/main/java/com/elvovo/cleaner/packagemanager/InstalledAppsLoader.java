@@ -5,12 +5,8 @@ import android.content.pm.ApplicationInfo;
 final class InstalledAppsLoader implements Runnable {
     final StartManagerActivity activity;
 
-    private InstalledAppsLoader(StartManagerActivity activity) {
+    InstalledAppsLoader(StartManagerActivity activity) {
         this.activity = activity;
-    }
-
-    InstalledAppsLoader(StartManagerActivity activity, byte b) {
-        this(activity);
     }
 
     public final void run() {

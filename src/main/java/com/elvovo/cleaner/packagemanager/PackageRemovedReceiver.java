@@ -11,12 +11,8 @@ import java.util.ArrayList;
 final class PackageRemovedReceiver extends BroadcastReceiver {
     final UninstallFragment fragment;
 
-    private PackageRemovedReceiver(UninstallFragment frag) {
-        this.fragment = frag;
-    }
-
-    PackageRemovedReceiver(UninstallFragment frag, byte b) {
-        this(frag);
+    PackageRemovedReceiver(UninstallFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final void onReceive(Context context, Intent intent) {

@@ -104,7 +104,7 @@ public class StartManagerActivity extends FragmentActivity implements
         this.actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         // Lists installed apps and requests their sizes off the main thread. Completion comes back
         // through the handler.
-        this.loaderThread = new Thread(new InstalledAppsLoader(this, (byte) 0));
+        this.loaderThread = new Thread(new InstalledAppsLoader(this));
         this.loaderThread.start();
         ArrayList list = (ArrayList) this.getSupportFragmentManager().getFragments();
         // After a recreation the fragment manager already holds the two fragments, in either order

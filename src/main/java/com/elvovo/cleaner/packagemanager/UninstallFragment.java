@@ -61,7 +61,7 @@ public final class UninstallFragment extends Fragment {
         intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
         // Without the "package" scheme, PACKAGE_REMOVED broadcasts do not match the filter.
         intentFilter.addDataScheme("package");
-        removedReceiver = new PackageRemovedReceiver(this, (byte) 0);
+        removedReceiver = new PackageRemovedReceiver(this);
         this.context.registerReceiver(removedReceiver, intentFilter);
         return v;
     }
