@@ -100,11 +100,11 @@ final class AppEntry {
         try {
             int state = this.packageManager.getComponentEnabledSetting(component);
             switch (state) {
-                case 0:
+                case PackageManager.COMPONENT_ENABLED_STATE_DEFAULT:
                     flag = this.resolveInfo.activityInfo.enabled;
-                case 1:
+                case PackageManager.COMPONENT_ENABLED_STATE_ENABLED:
                     break;
-                case 2:
+                case PackageManager.COMPONENT_ENABLED_STATE_DISABLED:
                     flag = false;
                 default:
 

@@ -14,8 +14,8 @@ final class InstalledAppsLoader implements Runnable {
         // against its size.
         for (ApplicationInfo localApplicationInfo : this.activity.packageManager
                 .getInstalledApplications(0)) {
-            // Bit 1 is ApplicationInfo.FLAG_SYSTEM, so only apps without that flag are kept.
-            if ((localApplicationInfo.flags & 1) <= 0) {
+            // Only apps without ApplicationInfo.FLAG_SYSTEM are kept.
+            if ((localApplicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) <= 0) {
                 this.activity.installedApps.add(localApplicationInfo);
             }
         }
