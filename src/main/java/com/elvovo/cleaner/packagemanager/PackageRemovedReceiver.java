@@ -18,9 +18,9 @@ final class PackageRemovedReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Strips the 8-character "package:" prefix; for example, "package:com.a.b" becomes
         // "com.a.b".
-        String installedPackageName = intent.getDataString().substring(8, intent.getDataString().length());
+        String removedPackageName = intent.getDataString().substring(8, intent.getDataString().length());
         for (CacheItem localCacheItem : (ArrayList<CacheItem>) fragment.items) {
-            if (localCacheItem.getLabel().equals(installedPackageName)) {
+            if (localCacheItem.getLabel().equals(removedPackageName)) {
                 // Stops right after removing, so the loop never advances an iterator over the
                 // changed list.
                 fragment.items.remove(localCacheItem);

@@ -255,24 +255,24 @@ public class StartManagerActivity extends FragmentActivity implements
     public final void fetchPackageSizes(List infos) {
         // Finds the hidden getPackageSizeInfo by name and its two parameters. It is invoked as
         // (packageName, observer), and each result arrives later on a binder thread.
-        Method getPackageInfo = null;
+        Method getPackageSizeInfo = null;
         Method[] methods = packageManager.getClass().getMethods();
 
         for (Method method : methods) {
             if (method.getName().equals("getPackageSizeInfo") && method.getParameterTypes().length == 2) {
-                getPackageInfo = method;
+                getPackageSizeInfo = method;
                 break;
             }
         }
         // Without it no size report ever comes, so the list ends loading, empty.
-        if (getPackageInfo == null) {
+        if (getPackageSizeInfo == null) {
             handler.sendEmptyMessage(1);
             return;
         }
         for (Object obj : infos) {
             ApplicationInfo info = (ApplicationInfo) obj;
             try {
-                getPackageInfo.invoke(this.packageManager, info.packageName, new PackageStatsObserver(this));
+                getPackageSizeInfo.invoke(this.packageManager, info.packageName, new PackageStatsObserver(this));
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {
