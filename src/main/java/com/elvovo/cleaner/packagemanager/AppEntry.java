@@ -124,8 +124,7 @@ final class AppEntry {
             CharSequence cs = null;
             if (!this.apkFile.exists()) {
                 this.labelLoaded = false;
-                String s = this.appInfo.packageName;
-                this.label = s;
+                this.label = this.appInfo.packageName;
                 return;
             }
             this.labelLoaded = true;

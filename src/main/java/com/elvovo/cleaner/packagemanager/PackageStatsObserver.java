@@ -39,9 +39,7 @@ final class PackageStatsObserver extends IPackageStatsObserver.Stub {
         // guarded together.
         this.activity.lock.lock();
         try {
-            StartManagerActivity localStartManagerActivity = this.activity;
-            int i = localStartManagerActivity.loadedCount + 1;
-            localStartManagerActivity.loadedCount = i;
+            this.activity.loadedCount++;
             // Completion is reached when the count matches the number of apps requested.
             // Message 1 makes MainHandler show the results.
             if (this.activity.loadedCount >= this.activity.installedApps.size()) {
