@@ -27,11 +27,11 @@ final class AppEntry {
     private ResolveInfo resolveInfo;
     private Map componentStates;
 
-    public AppEntry(StartupListAdapter t, ResolveInfo ri, PackageManager pm) {
-        this.packageManager = pm;
-        this.owner = t;
-        this.resolveInfo = ri;
-        this.appInfo = ri.activityInfo.applicationInfo;
+    public AppEntry(StartupListAdapter adapter, ResolveInfo resolveInfo, PackageManager packageManager) {
+        this.packageManager = packageManager;
+        this.owner = adapter;
+        this.resolveInfo = resolveInfo;
+        this.appInfo = resolveInfo.activityInfo.applicationInfo;
         this.apkFile = new File(this.appInfo.sourceDir);
         this.componentStates = new HashMap<String, Boolean>();
     }
