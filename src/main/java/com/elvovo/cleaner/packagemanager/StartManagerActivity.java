@@ -128,11 +128,11 @@ public class StartManagerActivity extends FragmentActivity implements
      */
     public final void showResults() {
         int i = 0;
-        String s1;
+        String ownPackageName;
         try {
-            s1 = this.packageManager.getPackageInfo(this.getPackageName(), 0).packageName;
+            ownPackageName = this.packageManager.getPackageInfo(this.getPackageName(), 0).packageName;
             // Leave this app itself out of the uninstall list
-            Object obj = new CacheItem("", "", null, 0L);
+            Object ownItem = new CacheItem("", "", null, 0L);
             List<CacheItem> list = appItems;
             do {
 
@@ -140,14 +140,14 @@ public class StartManagerActivity extends FragmentActivity implements
                     break;
                 CacheItem item = list.get(i);
                 // If several items match, the last one wins, and only that one is removed.
-                if (item.getLabel().equals(s1))
-                    obj = item;
+                if (item.getLabel().equals(ownPackageName))
+                    ownItem = item;
                 i++;
             } while (true);
 
-            if (appItems.contains(obj))
+            if (appItems.contains(ownItem))
             {
-                appItems.remove(obj);
+                appItems.remove(ownItem);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -168,7 +168,7 @@ public class StartManagerActivity extends FragmentActivity implements
         loaded = true;
     }
 
-    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction arg1) {
+    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction transaction) {
         if (sortByNameItem != null && sortBySizeItem != null
                 && sortByDataSizeItem != null) {
             // Sort actions only make sense on tab 0, the uninstall list.
@@ -185,10 +185,10 @@ public class StartManagerActivity extends FragmentActivity implements
         this.pager.setCurrentItem(tab.getPosition());
     }
 
-    public void onTabUnselected(ActionBar.Tab arg0, FragmentTransaction arg1) {
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction transaction) {
     }
 
-    public void onTabReselected(ActionBar.Tab arg0, FragmentTransaction arg1) {
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction transaction) {
     }
 
     MenuItem sortByNameItem;
