@@ -15,13 +15,13 @@ public final class RootUtils {
     public static boolean setPackageEnabled(Context context,
                                             boolean enabled, String pkgName, String className) {
         boolean result = false;
-        Process re = null;
+        Process process = null;
         DataOutputStream dos = null;
         try {
             String cmd = enabled ? "enable"
                     : "disable";
-            re = Runtime.getRuntime().exec("su");
-            dos = new DataOutputStream(re.getOutputStream());
+            process = Runtime.getRuntime().exec("su");
+            dos = new DataOutputStream(process.getOutputStream());
             // Single-quote the component so the shell takes it literally
             String target = (pkgName + "/" + className).replace("'", "'\\''");
             String mCmd = String
@@ -29,7 +29,7 @@ public final class RootUtils {
                             cmd, target);
             dos.writeBytes(mCmd);
             dos.flush();
-            result = (re.waitFor() == 0);
+            result = (process.waitFor() == 0);
             if (!result) {
                 Toast.makeText(context, R.string.root_only,
                         1000).show();
@@ -42,7 +42,7 @@ public final class RootUtils {
                 if (dos != null) {
                     dos.close();
                 }
-                re.destroy();
+                process.destroy();
             } catch (Exception e) {
             }
         }
