@@ -27,11 +27,11 @@ final class AppEntry {
     private ResolveInfo resolveInfo;
     private Map componentStates;
 
-    public AppEntry(StartupListAdapter t, ResolveInfo ri, PackageManager pm) {
-        this.packageManager = pm;
-        this.owner = t;
-        this.resolveInfo = ri;
-        this.appInfo = ri.activityInfo.applicationInfo;
+    public AppEntry(StartupListAdapter adapter, ResolveInfo resolveInfo, PackageManager packageManager) {
+        this.packageManager = packageManager;
+        this.owner = adapter;
+        this.resolveInfo = resolveInfo;
+        this.appInfo = resolveInfo.activityInfo.applicationInfo;
         this.apkFile = new File(this.appInfo.sourceDir);
         this.componentStates = new HashMap<String, Boolean>();
     }
@@ -100,11 +100,11 @@ final class AppEntry {
         try {
             int state = this.packageManager.getComponentEnabledSetting(component);
             switch (state) {
-                case 0:
+                case PackageManager.COMPONENT_ENABLED_STATE_DEFAULT:
                     flag = this.resolveInfo.activityInfo.enabled;
-                case 1:
+                case PackageManager.COMPONENT_ENABLED_STATE_ENABLED:
                     break;
-                case 2:
+                case PackageManager.COMPONENT_ENABLED_STATE_DISABLED:
                     flag = false;
                 default:
 
@@ -124,8 +124,7 @@ final class AppEntry {
             CharSequence cs = null;
             if (!this.apkFile.exists()) {
                 this.labelLoaded = false;
-                String s = this.appInfo.packageName;
-                this.label = s;
+                this.label = this.appInfo.packageName;
                 return;
             }
             this.labelLoaded = true;

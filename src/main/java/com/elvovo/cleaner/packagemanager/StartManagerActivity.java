@@ -104,7 +104,7 @@ public class StartManagerActivity extends FragmentActivity implements
         this.actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         // Lists installed apps and requests their sizes off the main thread. Completion comes back
         // through the handler.
-        this.loaderThread = new Thread(new InstalledAppsLoader(this, (byte) 0));
+        this.loaderThread = new Thread(new InstalledAppsLoader(this));
         this.loaderThread.start();
         ArrayList list = (ArrayList) this.getSupportFragmentManager().getFragments();
         // After a recreation the fragment manager already holds the two fragments, in either order
@@ -128,11 +128,11 @@ public class StartManagerActivity extends FragmentActivity implements
      */
     public final void showResults() {
         int i = 0;
-        String s1;
+        String ownPackageName;
         try {
-            s1 = this.packageManager.getPackageInfo(this.getPackageName(), 0).packageName;
+            ownPackageName = this.packageManager.getPackageInfo(this.getPackageName(), 0).packageName;
             // Leave this app itself out of the uninstall list
-            Object obj = new CacheItem("", "", null, 0L);
+            Object ownItem = new CacheItem("", "", null, 0L);
             List<CacheItem> list = appItems;
             do {
 
@@ -140,14 +140,14 @@ public class StartManagerActivity extends FragmentActivity implements
                     break;
                 CacheItem item = list.get(i);
                 // If several items match, the last one wins, and only that one is removed.
-                if (item.getLabel().equals(s1))
-                    obj = item;
+                if (item.getLabel().equals(ownPackageName))
+                    ownItem = item;
                 i++;
             } while (true);
 
-            if (appItems.contains(obj))
+            if (appItems.contains(ownItem))
             {
-                appItems.remove(obj);
+                appItems.remove(ownItem);
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -168,7 +168,7 @@ public class StartManagerActivity extends FragmentActivity implements
         loaded = true;
     }
 
-    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction arg1) {
+    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction transaction) {
         if (sortByNameItem != null && sortBySizeItem != null
                 && sortByDataSizeItem != null) {
             // Sort actions only make sense on tab 0, the uninstall list.
@@ -185,10 +185,10 @@ public class StartManagerActivity extends FragmentActivity implements
         this.pager.setCurrentItem(tab.getPosition());
     }
 
-    public void onTabUnselected(ActionBar.Tab arg0, FragmentTransaction arg1) {
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction transaction) {
     }
 
-    public void onTabReselected(ActionBar.Tab arg0, FragmentTransaction arg1) {
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction transaction) {
     }
 
     MenuItem sortByNameItem;
@@ -255,24 +255,24 @@ public class StartManagerActivity extends FragmentActivity implements
     public final void fetchPackageSizes(List infos) {
         // Finds the hidden getPackageSizeInfo by name and its two parameters. It is invoked as
         // (packageName, observer), and each result arrives later on a binder thread.
-        Method getPackageInfo = null;
+        Method getPackageSizeInfo = null;
         Method[] methods = packageManager.getClass().getMethods();
 
         for (Method method : methods) {
             if (method.getName().equals("getPackageSizeInfo") && method.getParameterTypes().length == 2) {
-                getPackageInfo = method;
+                getPackageSizeInfo = method;
                 break;
             }
         }
         // Without it no size report ever comes, so the list ends loading, empty.
-        if (getPackageInfo == null) {
+        if (getPackageSizeInfo == null) {
             handler.sendEmptyMessage(1);
             return;
         }
         for (Object obj : infos) {
             ApplicationInfo info = (ApplicationInfo) obj;
             try {
-                getPackageInfo.invoke(this.packageManager, info.packageName, new PackageStatsObserver(this));
+                getPackageSizeInfo.invoke(this.packageManager, info.packageName, new PackageStatsObserver(this));
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {
