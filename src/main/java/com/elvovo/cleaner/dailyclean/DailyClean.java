@@ -233,7 +233,7 @@ public class DailyClean extends Activity {
 	 * Group 0 from cacheItems, largest first. Its rows have no box: the group is cleaned whole.
 	 */
 	void buildCacheGroup() {
-		Collections.sort(cacheItems, new CleanItemCountComparator(this));
+		Collections.sort(cacheItems, new CacheItemSizeComparator(this));
 		List children = new ArrayList();
 		long size = 0L;
 		for (Iterator iterator = cacheItems.iterator(); iterator.hasNext();) {

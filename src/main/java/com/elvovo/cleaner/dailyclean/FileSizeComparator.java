@@ -12,10 +12,10 @@ final class FileSizeComparator implements Comparator {
 	}
 
 	@Override
-	public final int compare(Object obj, Object obj1) {
-		File file = (File) obj;
-		File file1 = (File) obj1;
+	public final int compare(Object first, Object second) {
+		File firstFile = (File) first;
+		File secondFile = (File) second;
 		// Largest file first; Long.compare keeps large lengths from overflowing the result.
-		return Long.compare(file1.length(), file.length());
+		return Long.compare(secondFile.length(), firstFile.length());
 	}
 }

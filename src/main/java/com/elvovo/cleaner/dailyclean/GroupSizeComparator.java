@@ -16,12 +16,12 @@ final class GroupSizeComparator implements Comparator {
 	}
 
 	@Override
-	public final int compare(Object obj, Object obj1) {
-		Map map = (Map) obj;
-		Map map1 = (Map) obj1;
-		GroupInfo groupinfo1 = ((GroupInfo) map1.get("group"));
-		GroupInfo groupinfo = (GroupInfo) map.get("group");
-		return Long.compare(groupinfo1.size, groupinfo.size);
+	public final int compare(Object first, Object second) {
+		Map firstMap = (Map) first;
+		Map secondMap = (Map) second;
+		GroupInfo secondGroup = (GroupInfo) secondMap.get("group");
+		GroupInfo firstGroup = (GroupInfo) firstMap.get("group");
+		return Long.compare(secondGroup.size, firstGroup.size);
 
 	}
 }

@@ -18,22 +18,22 @@ final class OtherCacheSizeComparator implements Comparator {
 	}
 
 	@Override
-	public final int compare(Object obj, Object obj1) {
-		long l = 0L;
-		long l1 = 0L;
-		List list = (List) obj1;
-        for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-            Map secondMap = (Map) iterator.next();
-            l1 += ((CleanItem) secondMap.get("otherCache")).getRecord().getSize();
+	public final int compare(Object first, Object second) {
+		long firstSize = 0L;
+		long secondSize = 0L;
+		List secondList = (List) second;
+        for (Iterator secondIterator = secondList.iterator(); secondIterator.hasNext();) {
+            Map secondMap = (Map) secondIterator.next();
+            secondSize += ((CleanItem) secondMap.get("otherCache")).getRecord().getSize();
         }
 
-        List firstList = (List) obj;
+        List firstList = (List) first;
         for (Iterator firstIterator = firstList.iterator(); firstIterator.hasNext();) {
             Map firstMap = (Map) firstIterator.next();
-            l += ((CleanItem) firstMap.get("otherCache")).getRecord().getSize();
+            firstSize += ((CleanItem) firstMap.get("otherCache")).getRecord().getSize();
         }
-		// Totals of 300 for obj and 500 for obj1 give 200, whose sign places the 500 list first.
-		long l2 = l1 - l;
-		return Long.signum(l2);
+		// Totals of 300 for first and 500 for second give 200, whose sign places the 500 list
+		// first.
+		return Long.signum(secondSize - firstSize);
 	}
 }

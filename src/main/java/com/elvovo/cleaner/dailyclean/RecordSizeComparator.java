@@ -16,9 +16,9 @@ final class RecordSizeComparator implements Comparator {
 	}
 
 	@Override
-	public final int compare(Object obj, Object obj1) {
-		CacheRecord record = (CacheRecord) obj;
-		CacheRecord record1 = (CacheRecord) obj1;
-		return Long.compare(record1.getSize(), record.getSize());
+	public final int compare(Object first, Object second) {
+		CacheRecord firstRecord = (CacheRecord) first;
+		CacheRecord secondRecord = (CacheRecord) second;
+		return Long.compare(secondRecord.getSize(), firstRecord.getSize());
 	}
 }

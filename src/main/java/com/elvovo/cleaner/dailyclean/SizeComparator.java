@@ -8,10 +8,10 @@ final class SizeComparator implements Comparator {
 	/**
 	 * Larger sizes sort first because the second size is compared with the first.
 	 */
-	public final int compare(Object obj1, Object obj2) {
-		AppItem appItem1 = (AppItem) obj1;
-		AppItem appItem2 = (AppItem) obj2;
-		return Long.compare(appItem2.getSize(), appItem1.getSize());
+	public final int compare(Object first, Object second) {
+		AppItem firstApp = (AppItem) first;
+		AppItem secondApp = (AppItem) second;
+		return Long.compare(secondApp.getSize(), firstApp.getSize());
 	}
 
 	SizeComparator(CacheScanner scanner) {
