@@ -72,7 +72,7 @@ public final class CacheManager {
 	 */
 	public final void startClean(long size) {
 		this.busy = true;
-		FreeStorageTask task = new FreeStorageTask(this, ((byte) 0));
+		FreeStorageTask task = new FreeStorageTask(this);
 		Long[] longArr = new Long[1];
 		longArr[0] = Long.valueOf(size);
 		task.execute(longArr);

@@ -15,15 +15,8 @@ final class FreeStorageTask extends AsyncTask<Long, Long, Long> {
     final CacheManager owner;
     CountDownLatch latch = new CountDownLatch(1);
 
-    private FreeStorageTask(CacheManager cacheManager) {
+    FreeStorageTask(CacheManager cacheManager) {
         owner = cacheManager;
-    }
-
-    /**
-     * The byte parameter is ignored; it only gives package-level callers a constructor.
-     */
-    FreeStorageTask(CacheManager cacheManager, byte unused) {
-        this(cacheManager);
     }
 
     @Override

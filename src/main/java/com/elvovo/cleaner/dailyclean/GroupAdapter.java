@@ -58,7 +58,7 @@ final class GroupAdapter extends BaseAdapter {
 		View view1;
         // The holder is kept in the view's tag so recycled rows skip findViewById.
         if (view == null) {
-            holder = new GroupViewHolder(this, (byte) 0);
+            holder = new GroupViewHolder(this);
             view1 = inflater.inflate(R.layout.before_list, null);
             holder.groupName = (TextView) view1.findViewById(R.id.tv_group);
             holder.progressBar = (ProgressBar) view1.findViewById(R.id.item_pro);

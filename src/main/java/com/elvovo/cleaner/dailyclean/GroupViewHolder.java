@@ -14,7 +14,7 @@ final class GroupViewHolder {
     
     final GroupAdapter owner;
     
-    GroupViewHolder(GroupAdapter adapter, byte unused) {
+    GroupViewHolder(GroupAdapter adapter) {
         owner = adapter;
     }
 
