@@ -1,6 +1,7 @@
 package com.elvovo.cleaner.dailyclean;
 
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.os.AsyncTask;
 
@@ -50,7 +51,7 @@ final class CacheScanTask extends AsyncTask<Void, Integer, List<CacheItem>> {
     protected final void onPreExecute() {
         try {
             // If this throws, installedApps stays null and scanPackages returns null.
-            installedApps = owner.packageManager.getInstalledApplications(128);
+            installedApps = owner.packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
         } catch (RuntimeException runtimeexception) {
             runtimeexception.printStackTrace();
         }

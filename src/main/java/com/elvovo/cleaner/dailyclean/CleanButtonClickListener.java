@@ -25,7 +25,7 @@ final class CleanButtonClickListener implements android.view.View.OnClickListene
 				owner.cleanButton.setClickable(false);
 				(new CleanTask(owner)).execute(new Void[0]);
 			} else {
-				Toast.makeText(owner.getApplicationContext(), R.string.please_select, 1).show();
+				Toast.makeText(owner.getApplicationContext(), R.string.please_select, Toast.LENGTH_LONG).show();
 			}
 		else {
 
@@ -48,8 +48,8 @@ final class CleanButtonClickListener implements android.view.View.OnClickListene
                 owner.cacheItems.addAll(owner.cacheManager.getItems());
                 owner.buildCacheGroup();
                 DailyClean.refreshSelection(owner);
-                // 8 is View.GONE, which hides the scan panel.
-                owner.scanLayout.setVisibility(8);
+                // Hides the scan panel.
+                owner.scanLayout.setVisibility(View.GONE);
             }
             owner.listAdapter.setData(owner.childList);
             owner.listAdapter.notifyDataSetChanged();

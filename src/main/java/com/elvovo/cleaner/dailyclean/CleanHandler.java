@@ -2,6 +2,7 @@ package com.elvovo.cleaner.dailyclean;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.elvovo.cleaner.R;
 
@@ -48,7 +49,7 @@ public final class CleanHandler extends Handler {
                 DailyClean.setCleaning(owner, false);
                 DailyClean.refreshSelection(owner);
 
-                owner.scanLayout.setVisibility(8);
+                owner.scanLayout.setVisibility(View.GONE);
             }
 
         }

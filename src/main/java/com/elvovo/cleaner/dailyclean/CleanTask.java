@@ -1,5 +1,6 @@
 package com.elvovo.cleaner.dailyclean;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -199,7 +200,7 @@ public final class CleanTask extends AsyncTask<Void, Void, Void> {
         dailyclean.cleanedSize = dailyclean.cleanedSize + DailyClean.selectedSize;
         // The home screen shows today's and the all-time totals; each clean adds the same amount
         // to both.
-        SharedPreferences prefs = owner.getSharedPreferences("totalSize", 0);
+        SharedPreferences prefs = owner.getSharedPreferences("totalSize", Context.MODE_PRIVATE);
         prefs.edit().putLong("todayData", prefs.getLong("todayData", 0L) + DailyClean.selectedSize)
                 .putLong("historyData", prefs.getLong("historyData", 0L) + DailyClean.selectedSize).commit();
         return null;

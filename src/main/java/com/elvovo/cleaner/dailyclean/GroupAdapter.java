@@ -70,14 +70,13 @@ final class GroupAdapter extends BaseAdapter {
         }
 
 		holder.groupName.setText(((GroupInfo) ((Map) items.get(i)).get("group")).name);
-		// A finished group shows the done icon, one still scanning the spinner: 8 is View.GONE, 0
-		// View.VISIBLE.
+		// A finished group shows the done icon, one still scanning the spinner.
 		if (checked[i]) {
-			holder.progressBar.setVisibility(8);
-			holder.doneIcon.setVisibility(0);
+			holder.progressBar.setVisibility(View.GONE);
+			holder.doneIcon.setVisibility(View.VISIBLE);
 		} else {
-			holder.progressBar.setVisibility(0);
-			holder.doneIcon.setVisibility(8);
+			holder.progressBar.setVisibility(View.VISIBLE);
+			holder.doneIcon.setVisibility(View.GONE);
 		}
 		return view1;
 	}

@@ -33,9 +33,9 @@ final class PackageStatsObserver extends IPackageStatsObserver.Stub {
                 if (packageStats.cacheSize > 20480L) {
                     // A package removed since listing throws NameNotFoundException and is skipped
                     // without being added or counted.
-                    owner.owner.items.add(new CacheItem(packageStats.packageName, owner.owner.packageManager.getApplicationLabel(owner.owner.packageManager.getApplicationInfo(packageStats.packageName, 128)).toString(), owner.owner.packageManager.getApplicationIcon(packageStats.packageName), packageStats.cacheSize));
+                    owner.owner.items.add(new CacheItem(packageStats.packageName, owner.owner.packageManager.getApplicationLabel(owner.owner.packageManager.getApplicationInfo(packageStats.packageName, PackageManager.GET_META_DATA)).toString(), owner.owner.packageManager.getApplicationIcon(packageStats.packageName), packageStats.cacheSize));
                     DailyClean.appCacheSize += packageStats.cacheSize;
-                    DailyClean.scanningName = owner.owner.packageManager.getApplicationLabel(owner.owner.packageManager.getApplicationInfo(packageStats.packageName, 128)).toString();
+                    DailyClean.scanningName = owner.owner.packageManager.getApplicationLabel(owner.owner.packageManager.getApplicationInfo(packageStats.packageName, PackageManager.GET_META_DATA)).toString();
                 }
 
             } catch (PackageManager.NameNotFoundException namenotfoundexception) {
