@@ -12,8 +12,7 @@ final class ProgressTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-        ProgressUpdateRunnable progressupdaterunnable = new ProgressUpdateRunnable(this);
         // Runs on the timer thread, so the text update is posted to the UI handler.
-        owner.handler.post(progressupdaterunnable);
+        owner.handler.post(new ProgressUpdateRunnable(this));
     }
 }

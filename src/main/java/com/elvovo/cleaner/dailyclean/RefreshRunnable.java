@@ -1,7 +1,5 @@
 package com.elvovo.cleaner.dailyclean;
 
-import android.widget.TextView;
-
 import com.elvovo.cleaner.R;
 
 final class RefreshRunnable implements Runnable {
@@ -16,19 +14,16 @@ final class RefreshRunnable implements Runnable {
     public final void run() {
         task.owner.groupAdapter.setItems(task.owner.scanGroups);
         task.owner.groupAdapter.notifyDataSetChanged();
-        TextView textview = task.owner.totalSizeView;
-        SizeFormatter formatter = task.owner.sizeFormatter;
         // The total is the sum of all five category sizes.
-        textview.setText(SizeFormatter.formatSize(DailyClean.appCacheSize + DailyClean.tempSize + DailyClean.apkSize + DailyClean.bigFileSize + DailyClean.otherCacheSize));
-        TextView textview1 = DailyClean.scanStatusView;
+        task.owner.totalSizeView.setText(SizeFormatter.formatSize(DailyClean.appCacheSize + DailyClean.tempSize + DailyClean.apkSize + DailyClean.bigFileSize + DailyClean.otherCacheSize));
         StringBuilder stringbuilder = new  StringBuilder (String.valueOf(task.owner.getResources().getString(R.string.scanning)));
-        String s;
+        String name;
         // Until a package has been named, the status shows the scanning label with an empty name
         // after the colon.
         if (DailyClean.scanningName != null)
-            s = DailyClean.scanningName;
+            name = DailyClean.scanningName;
         else
-            s = "";
-        textview1.setText(stringbuilder.append(":").append(s).toString());
+            name = "";
+        DailyClean.scanStatusView.setText(stringbuilder.append(":").append(name).toString());
     }
 }

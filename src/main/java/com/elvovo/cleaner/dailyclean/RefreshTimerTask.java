@@ -12,8 +12,7 @@ final class RefreshTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-        RefreshRunnable refreshrunnable = new RefreshRunnable(this);
         // Runs on the timer thread, so the view update is posted to the UI handler.
-        owner.handler.post(refreshrunnable);
+        owner.handler.post(new RefreshRunnable(this));
     }
 }
