@@ -29,7 +29,7 @@ final class CleanButtonClickListener implements android.view.View.OnClickListene
 			}
 		else {
 
-            DailyClean.setCleaning(owner, false);
+            DailyClean.setScanning(owner, false);
             // Clearing both running flags stops further queries; cancel(true) may also interrupt
             // the waiting scan thread.
             owner.scanner.active = false;

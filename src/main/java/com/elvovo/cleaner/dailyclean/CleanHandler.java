@@ -46,7 +46,7 @@ public final class CleanHandler extends Handler {
             owner.cleanButton.setText(owner.getResources().getString(R.string.clean_cache));
             // As in the stop path, the list is set up only when no adapter exists yet.
             if (owner.listAdapter == null) {
-                DailyClean.setCleaning(owner, false);
+                DailyClean.setScanning(owner, false);
                 DailyClean.refreshSelection(owner);
 
                 owner.scanLayout.setVisibility(View.GONE);

@@ -128,7 +128,7 @@ public class DailyClean extends Activity {
 
 		handler = new CleanHandler(this);
 		scanner = new CacheScanner(this);
-		setCleaning(this, true);
+		setScanning(this, true);
 		cleanButton.setText(R.string.daily_stop);
 		cleanButton.setOnClickListener(new CleanButtonClickListener(this));
 
@@ -327,7 +327,7 @@ public class DailyClean extends Activity {
 	/**
 	 * While scanning, the clean button stops the scan instead of cleaning.
 	 */
-	static void setCleaning(DailyClean dailyclean, boolean scanning) {
+	static void setScanning(DailyClean dailyclean, boolean scanning) {
 		dailyclean.scanning = scanning;
 	}
 
