@@ -151,12 +151,12 @@ public final class CleanTask extends AsyncTask<Void, Void, Void> {
         // checked rows go and the group size shrinks.
         owner.removedChildren.clear();
         owner.removedGroups.clear();
-        int i = 0;
-        for (int i1 = 4; i1 < owner.listAdapter.groupSelected.length; i1++) {
-            if (owner.listAdapter.groupSelected[i1]) {
-                owner.removedChildren.add(owner.childList.get(i1));
-                owner.removedGroups.add(owner.groupList.get(i1));
-                for (Iterator iterator = ((List) owner.childList.get(i1)).iterator(); iterator.hasNext();) {
+        int droppedGroups = 0;
+        for (int group = 4; group < owner.listAdapter.groupSelected.length; group++) {
+            if (owner.listAdapter.groupSelected[group]) {
+                owner.removedChildren.add(owner.childList.get(group));
+                owner.removedGroups.add(owner.groupList.get(group));
+                for (Iterator iterator = ((List) owner.childList.get(group)).iterator(); iterator.hasNext();) {
                     Map map = (Map) iterator.next();
                     File cacheFile = new File((new StringBuilder(String.valueOf(owner.rootPath))).append(((CleanItem)map.get("otherCache")).getRecord().getPath()).toString());
                     if (cacheFile.exists()) {
@@ -167,37 +167,36 @@ public final class CleanTask extends AsyncTask<Void, Void, Void> {
                     }
                 }
 
-                // i counts dropped groups so groupSelected can shrink by that many.
-                i++;
+                // droppedGroups lets groupSelected shrink by the number of groups dropped.
+                droppedGroups++;
                 continue;
             }
             List removedItems = new ArrayList();
-            for (int j1 = 0; j1 < ((List) owner.childList.get(i1)).size(); j1++) {
-                long l1;
+            for (int row = 0; row < ((List) owner.childList.get(group)).size(); row++) {
+                long groupSize;
                 // Read back from the group on each row and written below, so the reductions add up
                 // across rows.
-                l1 = ((GroupInfo)((Map) (owner.groupList.get(i1))).get("group")).size;
-                if (((CleanItem)((Map) ((List) owner.childList.get(i1)).get(j1)).get("otherCache")).isSelected()) {
-                    File selectedFile = new File((new StringBuilder(String.valueOf(owner.rootPath))).append(((CleanItem)((Map) ((List) owner.childList.get(i1)).get(j1)).get("otherCache")).getRecord().getPath()).toString());
+                groupSize = ((GroupInfo)((Map) (owner.groupList.get(group))).get("group")).size;
+                if (((CleanItem)((Map) ((List) owner.childList.get(group)).get(row)).get("otherCache")).isSelected()) {
+                    File selectedFile = new File((new StringBuilder(String.valueOf(owner.rootPath))).append(((CleanItem)((Map) ((List) owner.childList.get(group)).get(row)).get("otherCache")).getRecord().getPath()).toString());
                     owner.sizeFormatter.deleteFile(selectedFile);
-                    DailyClean.cleaningName = ((CleanItem)((Map) ((List) owner.childList.get(i1)).get(j1)).get("otherCache")).getRecord().getName();
-                    l1 -= ((CleanItem)((Map) ((List) owner.childList.get(i1)).get(j1)).get("otherCache")).getRecord().getSize();
-                    DailyClean.otherCacheSize -= ((CleanItem)((Map) ((List) owner.childList.get(i1)).get(j1)).get("otherCache")).getRecord().getSize();
-                    removedItems.add((Map) ((List) owner.childList.get(i1)).get(j1));
+                    DailyClean.cleaningName = ((CleanItem)((Map) ((List) owner.childList.get(group)).get(row)).get("otherCache")).getRecord().getName();
+                    groupSize -= ((CleanItem)((Map) ((List) owner.childList.get(group)).get(row)).get("otherCache")).getRecord().getSize();
+                    DailyClean.otherCacheSize -= ((CleanItem)((Map) ((List) owner.childList.get(group)).get(row)).get("otherCache")).getRecord().getSize();
+                    removedItems.add(((List) owner.childList.get(group)).get(row));
                 }
-                ((GroupInfo)((Map) (owner.groupList.get(i1))).get("group")).size = l1;
+                ((GroupInfo)((Map) (owner.groupList.get(group))).get("group")).size = groupSize;
             }
-            ((List) (owner.childList.get(i1))).removeAll(removedItems);
+            ((List) (owner.childList.get(group))).removeAll(removedItems);
         }
-        // Groups are removed only after the loop so i1 keeps matching groupSelected.
+        // Groups are removed only after the loop so group keeps matching groupSelected.
         owner.groupList.removeAll(owner.removedGroups);
         owner.childList.removeAll(owner.removedChildren);
         // A fresh array clears every selection; 7 groups with 2 dropped leaves 5 flags. The list
         // takes it in onPostExecute.
-        groupSelected = new boolean[owner.listAdapter.groupSelected.length - i];
-        DailyClean dailyclean = owner;
+        groupSelected = new boolean[owner.listAdapter.groupSelected.length - droppedGroups];
         // Adds selectedSize, which onPostExecute then resets to 0, not a measured amount.
-        dailyclean.cleanedSize = dailyclean.cleanedSize + DailyClean.selectedSize;
+        owner.cleanedSize = owner.cleanedSize + DailyClean.selectedSize;
         // The home screen shows today's and the all-time totals; each clean adds the same amount
         // to both.
         SharedPreferences prefs = owner.getSharedPreferences("totalSize", Context.MODE_PRIVATE);
