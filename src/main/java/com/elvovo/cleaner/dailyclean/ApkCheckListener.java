@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reacts to an APK child checkbox. Sizes come from getType().getSize(), matching the group
+ * Reacts to an APK child checkbox. Sizes come from getAppItem().getSize(), matching the group
  * handler.
  */
 final class ApkCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -24,9 +24,9 @@ final class ApkCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public final void onCheckedChanged(CompoundButton b, boolean z) {
 		item.setSelected(z);
 		if (z) {
-			DailyClean.selectedSize += item.getType().getSize();
+			DailyClean.selectedSize += item.getAppItem().getSize();
 		} else {
-			DailyClean.selectedSize -= item.getType().getSize();
+			DailyClean.selectedSize -= item.getAppItem().getSize();
 		}
 		// The group flag is true only if no "apk" child is unselected, and also when the list is
 		// empty.

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A click on an APK row toggles the item. Its size is taken from getType(), as in the group
+ * A click on an APK row toggles the item. Its size is taken from getAppItem(), as in the group
  * handler.
  */
 final class ApkClickListener implements View.OnClickListener {
@@ -23,9 +23,9 @@ final class ApkClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		item.setSelected(!item.isSelected());
 		if (item.isSelected()) {
-			DailyClean.selectedSize += item.getType().getSize();
+			DailyClean.selectedSize += item.getAppItem().getSize();
 		} else {
-			DailyClean.selectedSize -= item.getType().getSize();
+			DailyClean.selectedSize -= item.getAppItem().getSize();
 		}
 		// The group stays checked only while every "apk" child is selected; an empty list leaves
 		// it checked.

@@ -25,7 +25,7 @@ final class CacheClickListener implements View.OnClickListener {
 
 	public final void onClick(View v) {
 		CacheItem cacheItem = ((CleanItem) ((Map) ((List) adapter.children
-				.get(groupPosition)).get(childPosition)).get("cache")).getGroup();
+				.get(groupPosition)).get(childPosition)).get("cache")).getCacheItem();
 		if (cacheItem != null) {
 			// getLabel() holds the package name.
 			adapter.context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

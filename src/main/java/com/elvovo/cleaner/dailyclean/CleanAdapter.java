@@ -179,7 +179,7 @@ public final class CleanAdapter extends BaseExpandableListAdapter {
             ViewHolder viewHolder = (ViewHolder) convertView.getTag();
             CacheItem cacheItem = ((CleanItem) ((Map) ((List) children
                     .get(groupPosition)).get(childPosition)).get("cache"))
-                    .getGroup();
+                    .getCacheItem();
             // A null cache item leaves the row blank, but it still gets the click listener. Cache
             // rows have no checkbox.
             if (cacheItem != null) {
@@ -237,8 +237,7 @@ public final class CleanAdapter extends BaseExpandableListAdapter {
             if (groupPosition == 2) {
                 final CleanItem apkItem = (CleanItem) ((Map) ((List) children
                         .get(groupPosition)).get(childPosition)).get("apk");
-                // For APK entries, getType yields the AppItem describing the file.
-                AppItem appItem = apkItem.getType();
+                AppItem appItem = apkItem.getAppItem();
                 if (appItem != null) {
                     viewHolder.icon.setImageDrawable(appItem.getIcon());
                     viewHolder.nameView.setText(appItem.getName());

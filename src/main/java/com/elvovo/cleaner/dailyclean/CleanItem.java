@@ -11,18 +11,18 @@ public final class CleanItem {
 
 	private CacheRecord record;
 	private boolean selected;
-	private CacheItem group;
-	private AppItem type;
+	private CacheItem cacheItem;
+	private AppItem appItem;
 	private String label;
 	private int count;
 	private long size;
 
-	public final CacheItem getGroup() {
-		return group;
+	public final CacheItem getCacheItem() {
+		return cacheItem;
 	}
 
-	public final void setGroup(CacheItem g) {
-		group = g;
+	public final void setCacheItem(CacheItem item) {
+		cacheItem = item;
 	}
 
 	public final String getLabel() {
@@ -41,12 +41,12 @@ public final class CleanItem {
 		count = c;
 	}
 
-	public final AppItem getType() {
-		return type;
+	public final AppItem getAppItem() {
+		return appItem;
 	}
 
-	public final void setType(AppItem t) {
-		type = t;
+	public final void setAppItem(AppItem item) {
+		appItem = item;
 	}
 
 	/**

@@ -239,7 +239,7 @@ public class DailyClean extends Activity {
 		for (Iterator iterator = cacheItems.iterator(); iterator.hasNext();) {
 			CacheItem cacheItem = (CacheItem) iterator.next();
 			CleanItem item = new CleanItem();
-			item.setGroup(cacheItem);
+			item.setCacheItem(cacheItem);
 			Map map = new HashMap();
 			map.put("cache", item);
 			children.add(map);
@@ -281,7 +281,7 @@ public class DailyClean extends Activity {
 		for (Iterator iterator = scanner.getApkList().iterator(); iterator.hasNext();) {
 			AppItem appItem = (AppItem) iterator.next();
 			CleanItem item = new CleanItem();
-			item.setType(appItem);
+			item.setAppItem(appItem);
 			item.setLabel(appItem.getName());
 			item.setSize(appItem.getSize());
 			Map map = new HashMap();

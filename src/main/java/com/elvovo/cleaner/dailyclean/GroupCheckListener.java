@@ -55,9 +55,10 @@ final class GroupCheckListener implements View.OnClickListener {
 						((CleanItem) ((Map) ((List) adapter.children
 								.get(groupIndex)).get(i)).get("apk"))
 								.setSelected(true);
-						// APK entries count the size from getType(), not the item's own getSize().
+						// APK entries count the size from getAppItem(), not the item's own
+						// getSize().
 						DailyClean.selectedSize += ((CleanItem) ((Map) ((List) adapter.children
-								.get(groupIndex)).get(i)).get("apk")).getType()
+								.get(groupIndex)).get(i)).get("apk")).getAppItem()
 								.getSize();
 					}
 				}
@@ -126,7 +127,7 @@ final class GroupCheckListener implements View.OnClickListener {
 								.get(groupIndex)).get(i)).get("apk"))
 								.setSelected(false);
 						DailyClean.selectedSize -= ((CleanItem) ((Map) ((List) adapter.children
-								.get(groupIndex)).get(i)).get("apk")).getType()
+								.get(groupIndex)).get(i)).get("apk")).getAppItem()
 								.getSize();
 					}
 				}
