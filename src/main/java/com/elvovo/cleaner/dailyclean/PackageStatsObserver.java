@@ -20,14 +20,12 @@ final class PackageStatsObserver extends IPackageStatsObserver.Stub {
     @Override
     public final void onGetStatsCompleted(PackageStats packageStats, boolean succeeded) {
 
-        CacheScanTask task = owner;
         Integer[] progress = new Integer[1];
-        CacheScanTask counter = owner;
-        int i = counter.scannedCount;
+        int i = owner.scannedCount;
         // Progress is published for every report, failed ones included.
-        counter.scannedCount = i + 1;
+        owner.scannedCount = i + 1;
         progress[0] = Integer.valueOf(i);
-        task.publishScanProgress(progress);
+        owner.publishScanProgress(progress);
         if (succeeded && owner.owner.running) {
             try {
                 if (packageStats.cacheSize > 20480L) {
