@@ -48,27 +48,27 @@ public final class CacheScanner {
 	 * Only plain files directly inside DCIM/.thumbnails are taken; subfolders are not entered. The
 	 * thumbnail totals are not reset by scan(), so they add up across calls.
 	 */
-	public final void collectThumbnails(File pathflash) {
-		File myPath = new File(pathflash.getAbsolutePath() + "/DCIM/.thumbnails");
+	public final void collectThumbnails(File root) {
+		File thumbnailDir = new File(root.getAbsolutePath() + "/DCIM/.thumbnails");
 		// The root path length trims displayed paths. For example, root "/sdcard" (7 chars) turns
 		// "/sdcard/DCIM/.thumbnails/a.jpg" into "/DCIM/.thumbnails/a.jpg".
-		int z = pathflash.getAbsolutePath().length();
+		int rootLength = root.getAbsolutePath().length();
 		int i;
-		if ((myPath.isDirectory()) && (myPath.length() > 0L)) {
-			File[] ml = myPath.listFiles();
+		if ((thumbnailDir.isDirectory()) && (thumbnailDir.length() > 0L)) {
+			File[] files = thumbnailDir.listFiles();
 			// listFiles gives null for a folder that cannot be listed, which is skipped.
-			if (ml == null)
+			if (files == null)
 				return;
-			for (i = 0; i < ml.length; i++) {
-				if (ml[i].isFile()) {
+			for (i = 0; i < files.length; i++) {
+				if (files[i].isFile()) {
 					if (active) {
-						thumbnails.add(ml[i]);
+						thumbnails.add(files[i]);
 						thumbnailCount += 1;
-						thumbnailSize += ml[i].length();
-						DailyClean.tempSize += ml[i].length();
-						DailyClean.scanningName = ml[i].getAbsolutePath()
-								.substring(z,
-										ml[i].getAbsolutePath().length());
+						thumbnailSize += files[i].length();
+						DailyClean.tempSize += files[i].length();
+						DailyClean.scanningName = files[i].getAbsolutePath()
+								.substring(rootLength,
+										files[i].getAbsolutePath().length());
 					}
 				}
 			}
@@ -210,9 +210,9 @@ public final class CacheScanner {
 								// name.
 								Iterator iterator = installedApps.iterator();
 								while (iterator.hasNext()) {
-									ApplicationInfo applInfo = (ApplicationInfo) iterator
+									ApplicationInfo installedApp = (ApplicationInfo) iterator
 											.next();
-									if (pkgName.equals(applInfo.packageName)) {
+									if (pkgName.equals(installedApp.packageName)) {
 										installed = true;
 									}
 								}
@@ -352,13 +352,13 @@ public final class CacheScanner {
 						if (id == 4) {
 							Iterator iterator = bigFiles.iterator();
 							while (iterator.hasNext()) {
-								File fs = (File) iterator.next();
+								File file = (File) iterator.next();
 								// Files already gone are skipped. The list is cleared afterwards
 								// even if a delete failed.
-								if (fs.isFile() && fs.exists()) {
-									DailyClean.cleaningName = fs.getName();
-									fs.delete();
-									fs.getName();
+								if (file.isFile() && file.exists()) {
+									DailyClean.cleaningName = file.getName();
+									file.delete();
+									file.getName();
 								}
 							}
 							bigFiles.clear();
