@@ -38,7 +38,7 @@ public final class CleanAdapter extends BaseExpandableListAdapter {
      */
     boolean[] groupSelected;
 
-    private SizeFormatter cleanHelper;
+    private SizeFormatter sizeFormatter;
     
     
     public CleanAdapter(Context context, List groups, List children) {
@@ -51,7 +51,7 @@ public final class CleanAdapter extends BaseExpandableListAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Sized once here, so setData must not add groups beyond the initial count.
         groupSelected = new boolean[children.size()];
-        cleanHelper = SizeFormatter.getInstance();
+        sizeFormatter = SizeFormatter.getInstance();
     }
 
     public final void setData(List children) {
@@ -125,7 +125,7 @@ public final class CleanAdapter extends BaseExpandableListAdapter {
             // A zero size shows R.string.none instead of "0B".
             if (((GroupInfo) map.get("group")).size != 0L) {
                 groupHolder.sizeView
-                        .setText(cleanHelper
+                        .setText(sizeFormatter
                                 .formatSize(((GroupInfo) map.get("group")).size));
             } else {
                 groupHolder.sizeView.setText(R.string.none);
@@ -298,7 +298,7 @@ public final class CleanAdapter extends BaseExpandableListAdapter {
                 viewHolder.checkBox.setChecked(cleanItem.isSelected());
                 viewHolder.nameView.setText(record.getName());
                 viewHolder.sizeView
-                        .setText(cleanHelper.formatSize(record.getSize()));
+                        .setText(sizeFormatter.formatSize(record.getSize()));
                 viewHolder.icon
                         .setImageResource(R.drawable.clean_cache_button_image_bg_normal);
                 // A click listener, not a checked-change listener, so only user taps reach it, not
