@@ -9,9 +9,9 @@ final class GroupInfo {
     public String name;
     public long size;
 
-    public GroupInfo(DailyClean dailyclean, String s, long l) {
+    public GroupInfo(DailyClean dailyclean, String name, long size) {
         owner = dailyclean;
-        name = s;
-        size = l;
+        this.name = name;
+        this.size = size;
     }
 }
