@@ -2,6 +2,7 @@ package com.elvovo.cleaner.dailyclean;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.elvovo.cleaner.R;
 
@@ -45,10 +46,10 @@ public final class CleanHandler extends Handler {
             owner.cleanButton.setText(owner.getResources().getString(R.string.clean_cache));
             // As in the stop path, the list is set up only when no adapter exists yet.
             if (owner.listAdapter == null) {
-                DailyClean.setCleaning(owner, false);
+                DailyClean.setScanning(owner, false);
                 DailyClean.refreshSelection(owner);
 
-                owner.scanLayout.setVisibility(8);
+                owner.scanLayout.setVisibility(View.GONE);
             }
 
         }

@@ -128,7 +128,7 @@ public class DailyClean extends Activity {
 
 		handler = new CleanHandler(this);
 		scanner = new CacheScanner(this);
-		setCleaning(this, true);
+		setScanning(this, true);
 		cleanButton.setText(R.string.daily_stop);
 		cleanButton.setOnClickListener(new CleanButtonClickListener(this));
 
@@ -233,13 +233,13 @@ public class DailyClean extends Activity {
 	 * Group 0 from cacheItems, largest first. Its rows have no box: the group is cleaned whole.
 	 */
 	void buildCacheGroup() {
-		Collections.sort(cacheItems, new CleanItemCountComparator(this));
+		Collections.sort(cacheItems, new CacheItemSizeComparator(this));
 		List children = new ArrayList();
 		long size = 0L;
 		for (Iterator iterator = cacheItems.iterator(); iterator.hasNext();) {
 			CacheItem cacheItem = (CacheItem) iterator.next();
 			CleanItem item = new CleanItem();
-			item.setGroup(cacheItem);
+			item.setCacheItem(cacheItem);
 			Map map = new HashMap();
 			map.put("cache", item);
 			children.add(map);
@@ -281,7 +281,7 @@ public class DailyClean extends Activity {
 		for (Iterator iterator = scanner.getApkList().iterator(); iterator.hasNext();) {
 			AppItem appItem = (AppItem) iterator.next();
 			CleanItem item = new CleanItem();
-			item.setType(appItem);
+			item.setAppItem(appItem);
 			item.setLabel(appItem.getName());
 			item.setSize(appItem.getSize());
 			Map map = new HashMap();
@@ -327,7 +327,7 @@ public class DailyClean extends Activity {
 	/**
 	 * While scanning, the clean button stops the scan instead of cleaning.
 	 */
-	static void setCleaning(DailyClean dailyclean, boolean scanning) {
+	static void setScanning(DailyClean dailyclean, boolean scanning) {
 		dailyclean.scanning = scanning;
 	}
 

@@ -58,7 +58,7 @@ final class GroupAdapter extends BaseAdapter {
 		View view1;
         // The holder is kept in the view's tag so recycled rows skip findViewById.
         if (view == null) {
-            holder = new GroupViewHolder(this, (byte) 0);
+            holder = new GroupViewHolder(this);
             view1 = inflater.inflate(R.layout.before_list, null);
             holder.groupName = (TextView) view1.findViewById(R.id.tv_group);
             holder.progressBar = (ProgressBar) view1.findViewById(R.id.item_pro);
@@ -70,14 +70,13 @@ final class GroupAdapter extends BaseAdapter {
         }
 
 		holder.groupName.setText(((GroupInfo) ((Map) items.get(i)).get("group")).name);
-		// A finished group shows the done icon, one still scanning the spinner: 8 is View.GONE, 0
-		// View.VISIBLE.
+		// A finished group shows the done icon, one still scanning the spinner.
 		if (checked[i]) {
-			holder.progressBar.setVisibility(8);
-			holder.doneIcon.setVisibility(0);
+			holder.progressBar.setVisibility(View.GONE);
+			holder.doneIcon.setVisibility(View.VISIBLE);
 		} else {
-			holder.progressBar.setVisibility(0);
-			holder.doneIcon.setVisibility(8);
+			holder.progressBar.setVisibility(View.VISIBLE);
+			holder.doneIcon.setVisibility(View.GONE);
 		}
 		return view1;
 	}

@@ -20,22 +20,20 @@ final class PackageStatsObserver extends IPackageStatsObserver.Stub {
     @Override
     public final void onGetStatsCompleted(PackageStats packageStats, boolean succeeded) {
 
-        CacheScanTask task = owner;
         Integer[] progress = new Integer[1];
-        CacheScanTask counter = owner;
-        int i = counter.scannedCount;
+        int i = owner.scannedCount;
         // Progress is published for every report, failed ones included.
-        counter.scannedCount = i + 1;
+        owner.scannedCount = i + 1;
         progress[0] = Integer.valueOf(i);
-        task.publishScanProgress(progress);
+        owner.publishScanProgress(progress);
         if (succeeded && owner.owner.running) {
             try {
                 if (packageStats.cacheSize > 20480L) {
                     // A package removed since listing throws NameNotFoundException and is skipped
                     // without being added or counted.
-                    owner.owner.items.add(new CacheItem(packageStats.packageName, owner.owner.packageManager.getApplicationLabel(owner.owner.packageManager.getApplicationInfo(packageStats.packageName, 128)).toString(), owner.owner.packageManager.getApplicationIcon(packageStats.packageName), packageStats.cacheSize));
+                    owner.owner.items.add(new CacheItem(packageStats.packageName, owner.owner.packageManager.getApplicationLabel(owner.owner.packageManager.getApplicationInfo(packageStats.packageName, PackageManager.GET_META_DATA)).toString(), owner.owner.packageManager.getApplicationIcon(packageStats.packageName), packageStats.cacheSize));
                     DailyClean.appCacheSize += packageStats.cacheSize;
-                    DailyClean.scanningName = owner.owner.packageManager.getApplicationLabel(owner.owner.packageManager.getApplicationInfo(packageStats.packageName, 128)).toString();
+                    DailyClean.scanningName = owner.owner.packageManager.getApplicationLabel(owner.owner.packageManager.getApplicationInfo(packageStats.packageName, PackageManager.GET_META_DATA)).toString();
                 }
 
             } catch (PackageManager.NameNotFoundException namenotfoundexception) {
