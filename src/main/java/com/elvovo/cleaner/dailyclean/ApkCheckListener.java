@@ -21,9 +21,9 @@ final class ApkCheckListener implements CompoundButton.OnCheckedChangeListener {
 		this.index = index;
 	}
 
-	public final void onCheckedChanged(CompoundButton b, boolean z) {
-		item.setSelected(z);
-		if (z) {
+	public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+		item.setSelected(isChecked);
+		if (isChecked) {
 			DailyClean.selectedSize += item.getAppItem().getSize();
 		} else {
 			DailyClean.selectedSize -= item.getAppItem().getSize();

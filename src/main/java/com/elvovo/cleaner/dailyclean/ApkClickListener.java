@@ -29,13 +29,13 @@ final class ApkClickListener implements View.OnClickListener {
 		}
 		// The group stays checked only while every "apk" child is selected; an empty list leaves
 		// it checked.
-		boolean h = true;
+		boolean allSelected = true;
 		int i = 0;
 		while (true) {
 			if (i < ((List) adapter.children.get(index)).size()) {
 				if (!((CleanItem) ((Map) ((List) adapter.children.get(index))
 						.get(i)).get("apk")).isSelected()) {
-					h = false;
+					allSelected = false;
 					break;
 				}
 				i++;
@@ -43,7 +43,7 @@ final class ApkClickListener implements View.OnClickListener {
 				break;
 			}
 		}
-		adapter.groupSelected[index] = h;
+		adapter.groupSelected[index] = allSelected;
 		adapter.notifyDataSetChanged();
 	}
 }

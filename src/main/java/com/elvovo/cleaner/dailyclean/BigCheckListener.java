@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reacts to a big-file child checkbox. The new state z is applied as given rather than toggled.
+ * Reacts to a big-file child checkbox. The new state is applied as given rather than toggled.
  */
 final class BigCheckListener implements CompoundButton.OnCheckedChangeListener {
 	private final int index;
@@ -19,23 +19,23 @@ final class BigCheckListener implements CompoundButton.OnCheckedChangeListener {
 		this.index = index;
 	}
 
-	public final void onCheckedChanged(CompoundButton b, boolean z) {
-		boolean h;
-		item.setSelected(z);
-		if (z) {
+	public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+		boolean allSelected;
+		item.setSelected(isChecked);
+		if (isChecked) {
 			DailyClean.selectedSize += item.getSize();
 		} else {
 			DailyClean.selectedSize -= item.getSize();
 		}
 		// The group flag is true only if every "big" child is selected, and also when the list is
 		// empty.
-		h = true;
+		allSelected = true;
 		int i = 0;
 		while (true) {
 			if (i < ((List) adapter.children.get(index)).size()) {
 				if (!((CleanItem) ((Map) ((List) adapter.children.get(index))
 						.get(i)).get("big")).isSelected()) {
-					h = false;
+					allSelected = false;
 					break;
 				}
 				i++;
@@ -43,7 +43,7 @@ final class BigCheckListener implements CompoundButton.OnCheckedChangeListener {
 				break;
 			}
 		}
-		adapter.groupSelected[index] = h;
+		adapter.groupSelected[index] = allSelected;
 		adapter.notifyDataSetChanged();
 	}
 }

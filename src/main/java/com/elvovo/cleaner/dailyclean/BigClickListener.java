@@ -28,13 +28,13 @@ final class BigClickListener implements View.OnClickListener {
 		}
 		// The group stays checked only while every "big" child is selected; an empty list leaves
 		// it checked.
-		boolean h = true;
+		boolean allSelected = true;
 		int i = 0;
 		while (true) {
 			if (i < ((List) adapter.children.get(index)).size()) {
 				if (!((CleanItem) ((Map) ((List) adapter.children.get(index))
 						.get(i)).get("big")).isSelected()) {
-					h = false;
+					allSelected = false;
 					break;
 				}
 				i++;
@@ -42,7 +42,7 @@ final class BigClickListener implements View.OnClickListener {
 				break;
 			}
 		}
-		adapter.groupSelected[index] = h;
+		adapter.groupSelected[index] = allSelected;
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -102,19 +102,19 @@ public final class CacheScanner {
 		this.rootPathLength = 0;
 	}
 
-	public final void scanDirectory(File pathflash) {
+	public final void scanDirectory(File dir) {
 		File[] files;
 		int i;
-		if (pathflash.isDirectory() && this.active) {
+		if (dir.isDirectory() && this.active) {
 			if (this.rootPathLength > 0) {
-				DailyClean.scanningName = pathflash.getAbsolutePath().substring(
-						rootPathLength, pathflash.getAbsolutePath().length());
+				DailyClean.scanningName = dir.getAbsolutePath().substring(
+						rootPathLength, dir.getAbsolutePath().length());
 			} else if (DailyClean.rootLength > 0) {
-				DailyClean.scanningName = pathflash.getAbsolutePath().substring(
+				DailyClean.scanningName = dir.getAbsolutePath().substring(
 						DailyClean.rootLength,
-						pathflash.getAbsolutePath().length());
+						dir.getAbsolutePath().length());
 			}
-			files = pathflash.listFiles();
+			files = dir.listFiles();
 			// listFiles gives null for an unreadable directory, which is skipped rather than
 			// recorded as empty.
 			if (files == null)
@@ -122,10 +122,10 @@ public final class CacheScanner {
 			// A directory with no entries is recorded as empty, and its own length goes into the
 			// totals.
 			if (files.length == 0 && this.active) {
-				DailyClean.tempSize += pathflash.length();
-				emptyDirs.add(pathflash);
+				DailyClean.tempSize += dir.length();
+				emptyDirs.add(dir);
 				emptyDirCount++;
-				emptyDirSize += pathflash.length();
+				emptyDirSize += dir.length();
 			} else {
 				for (i = 0; i < files.length; i++) {
 					// marks files which are more than 10MB
@@ -238,12 +238,12 @@ public final class CacheScanner {
 	// delete thumbnail files
 	private void deleteThumbnails() {
 		Iterator iterator = this.thumbnails.iterator();
-		File filenm;
+		File file;
 		while (iterator.hasNext()) {
-			filenm = (File) iterator.next();
-			if (filenm != null) {
-				DailyClean.cleaningName = filenm.getName();
-				filenm.delete();
+			file = (File) iterator.next();
+			if (file != null) {
+				DailyClean.cleaningName = file.getName();
+				file.delete();
 			}
 		}
 
@@ -254,13 +254,13 @@ public final class CacheScanner {
 	// delete empty folders
 	private void deleteEmptyDirs() {
 		Iterator iterator = this.emptyDirs.iterator();
-		File filenm;
+		File file;
 		while (iterator.hasNext()) {
-			filenm = (File) iterator.next();
-			if (filenm != null) {
+			file = (File) iterator.next();
+			if (file != null) {
 				// The directory deleted may be an ancestor picked by findTopDirectory. File.delete
 				// removes a directory only if it is empty.
-				File dir = this.findTopDirectory(filenm);
+				File dir = this.findTopDirectory(file);
 				DailyClean.cleaningName = dir.getName();
 				dir.delete();
 			}
@@ -288,12 +288,12 @@ public final class CacheScanner {
 	// delete log files
 	private void deleteLogs() {
 		Iterator iterator = this.logFiles.iterator();
-		File filenm;
+		File file;
 		while (iterator.hasNext()) {
-			filenm = (File) iterator.next();
-			if (filenm != null) {
-				DailyClean.cleaningName = filenm.getName();
-				filenm.delete();
+			file = (File) iterator.next();
+			if (file != null) {
+				DailyClean.cleaningName = file.getName();
+				file.delete();
 			}
 		}
 
@@ -304,12 +304,12 @@ public final class CacheScanner {
 	// delete temp files
 	private void deleteTempFiles() {
 		Iterator iterator = this.tempFiles.iterator();
-		File filenm;
+		File file;
 		while (iterator.hasNext()) {
-			filenm = (File) iterator.next();
-			if (filenm != null) {
-				DailyClean.cleaningName = filenm.getName();
-				filenm.delete();
+			file = (File) iterator.next();
+			if (file != null) {
+				DailyClean.cleaningName = file.getName();
+				file.delete();
 			}
 		}
 

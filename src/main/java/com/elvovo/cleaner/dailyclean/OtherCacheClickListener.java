@@ -34,13 +34,13 @@ final class OtherCacheClickListener implements View.OnClickListener {
 		}
 		// The group stays checked only while every "otherCache" child is selected; an empty list
 		// leaves it checked.
-		boolean h = true;
+		boolean allSelected = true;
 		int i = 0;
 		while (true) {
 			if (i < ((List) adapter.children.get(index)).size()) {
 				if (!((CleanItem) ((Map) ((List) adapter.children.get(index))
 						.get(i)).get("otherCache")).isSelected()) {
-					h = false;
+					allSelected = false;
 					break;
 				}
 				i++;
@@ -48,7 +48,7 @@ final class OtherCacheClickListener implements View.OnClickListener {
 				break;
 			}
 		}
-		adapter.groupSelected[index] = h;
+		adapter.groupSelected[index] = allSelected;
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -34,13 +34,13 @@ final class OtherCacheToggleListener implements View.OnClickListener {
 		}
 		// The group stays checked only while every child is selected. An empty group ends up
 		// checked.
-		boolean h = true;
+		boolean allSelected = true;
 		int i = 0;
 		while (true) {
 			if (i < ((List) adapter.children.get(index)).size()) {
 				if (!((CleanItem) ((Map) ((List) adapter.children
 						.get(index)).get(i)).get("otherCache")).isSelected()) {
-					h = false;
+					allSelected = false;
 					break;
 				}
 				i++;
@@ -48,7 +48,7 @@ final class OtherCacheToggleListener implements View.OnClickListener {
 				break;
 			}
 		}
-		adapter.groupSelected[index] = h;
+		adapter.groupSelected[index] = allSelected;
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Reacts to a temp-file child checkbox. The new state z is applied as given rather than toggled.
+ * Reacts to a temp-file child checkbox. The new state is applied as given rather than toggled.
  */
 final class TempCheckListener implements CompoundButton.OnCheckedChangeListener {
 	private final CleanItem item;
@@ -19,22 +19,22 @@ final class TempCheckListener implements CompoundButton.OnCheckedChangeListener 
 		this.index = index;
 	}
 
-	public final void onCheckedChanged(CompoundButton b, boolean z) {
-		item.setSelected(z);
-		if (z) {
+	public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+		item.setSelected(isChecked);
+		if (isChecked) {
 			DailyClean.selectedSize += item.getSize();
 		} else {
 			DailyClean.selectedSize -= item.getSize();
 		}
 		// The group flag is true only if every "temp" child is selected, and also when the list is
 		// empty.
-		boolean h = true;
+		boolean allSelected = true;
 		int i = 0;
 		while (true) {
 			if (i < ((List) adapter.children.get(index)).size()) {
 				if (!((CleanItem) ((Map) ((List) adapter.children.get(index))
 						.get(i)).get("temp")).isSelected()) {
-					h = false;
+					allSelected = false;
 					break;
 				}
 				i++;
@@ -42,7 +42,7 @@ final class TempCheckListener implements CompoundButton.OnCheckedChangeListener 
 				break;
 			}
 		}
-		adapter.groupSelected[index] = h;
+		adapter.groupSelected[index] = allSelected;
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -12,9 +12,9 @@ final class ProcessSizeComparator implements Comparator {
 	/**
 	 * Sorts by total PSS, largest first. An item not yet measured has a total of 0 and sorts last.
 	 */
-	public final int compare(Object v1, Object v2) {
-		AppProcessItem item1 = (AppProcessItem) v1;
-		AppProcessItem item2 = (AppProcessItem) v2;
+	public final int compare(Object first, Object second) {
+		AppProcessItem item1 = (AppProcessItem) first;
+		AppProcessItem item2 = (AppProcessItem) second;
 		return (int) (item2.getTotalMemory() - item1.getTotalMemory());
 	}
 }
